@@ -1,0 +1,75 @@
+package com.zenvilio.photo.video.hide.locker.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zenvilio.photo.video.hide.locker.R;
+import com.zenvilio.photo.video.hide.locker.helpers.Prefs;
+import com.zenvilio.photo.video.hide.locker.util.AdHelper;
+
+/**
+ * Shows the stored security question. A matching answer clears the passcode and lock times, then
+ * opens ZenviLioPasswordInputActivity so a new passcode can be set.
+ */
+public class ZenviLioForgotPassActivity extends Activity implements View.OnClickListener {
+    private EditText answerInput;
+    private Activity activity;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_clock_vault_forgot_pass);
+        activity = this;
+        RelativeLayout loadingView = findViewById(R.id.loading_view);
+        RelativeLayout nativeViewContainer = findViewById(R.id.framelayout);
+        AdHelper.loadNativeAd(this, loadingView, nativeViewContainer);
+
+        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(this);
+        ((TextView) findViewById(R.id.ivNext)).setOnClickListener(this);
+        answerInput = findViewById(R.id.et_answer);
+        ((TextView) findViewById(R.id.tvForgotPasscode)).setText(Prefs.getString(activity, Prefs.SECURITY_QUESTION));
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ivBack:
+                finish();
+                return;
+            case R.id.ivNext:
+                // An empty answer is rejected before any comparison with the stored one.
+                if (answerInput.getText().toString().isEmpty()) {
+                    EditText editText = answerInput;
+                    editText.setError(getResources().getString(R.string.msg_answer));
+                    return;
+                } else if (Prefs.getString(activity, Prefs.SECURITY_ANSWER).equalsIgnoreCase(answerInput.getText().toString())) {
+                    // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
+                    InputMethodManager systemService = (InputMethodManager) getSystemService("input_method");
+                    systemService.hideSoftInputFromWindow(answerInput.getWindowToken(), 0);
+                    // Correct answer: clear the stored passcode state before setting a new one
+                    Prefs.setBoolean(activity, Prefs.IS_PASSCODE_SET, false);
+                    Prefs.setString(activity, Prefs.PASSCODE, "");
+                    // Both lock times are reset to 0 along with the passcode flag.
+                    Prefs.setLong(activity, Prefs.LOCK_START_TIME, 0L);
+                    Prefs.setLong(activity, Prefs.LOCK_END_TIME, 0L);
+                    startActivity(new Intent(getApplicationContext(), ZenviLioPasswordInputActivity.class));
+                    finish();
+                    return;
+                } else {
+                    EditText editText2 = answerInput;
+                    editText2.setError(getResources().getString(R.string.msg_answer1));
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

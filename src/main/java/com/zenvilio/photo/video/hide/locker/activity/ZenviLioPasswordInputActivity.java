@@ -1,0 +1,852 @@
+package com.zenvilio.photo.video.hide.locker.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.hardware.fingerprint.FingerprintManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.zenvilio.photo.video.hide.locker.R;
+import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
+import com.zenvilio.photo.video.hide.locker.callback.FingerprintCallback;
+import com.zenvilio.photo.video.hide.locker.camera.CameraConfig;
+import com.zenvilio.photo.video.hide.locker.camera.CameraUtils;
+import com.zenvilio.photo.video.hide.locker.fingerprintauth.FingerprintAuthenticator;
+import com.zenvilio.photo.video.hide.locker.helpers.MediaHelper;
+import com.zenvilio.photo.video.hide.locker.helpers.Prefs;
+import com.zenvilio.photo.video.hide.locker.helpers.StoragePaths;
+import com.zenvilio.photo.video.hide.locker.hiddencamera.HiddenCameraActivity;
+import com.zenvilio.photo.video.hide.locker.util.AdHelper;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implements View.OnClickListener, FingerprintCallback {
+
+    private static final int REQUEST_CODE_PERMISSIONS = 1201;
+    private static final int REQUEST_CODE_PERMISSIONS_RETRY = 1202;
+    public Calendar calendar;
+    public double touchAngle;
+    public int lockoutSeconds = 30;
+    public String hourInput = "00";
+    public String minuteInput = "00";
+    private ImageView secondHandView;
+    public ImageView minuteHandView;
+    public ImageView hourTensView;
+    public ImageView hourOnesView;
+    public ImageView minuteTensView;
+    public ImageView minuteOnesView;
+    public ImageView hourHandView;
+    public ImageView separatorView;
+    public ImageView centerButton;
+    public List<Drawable> digitDrawables;
+    public DisplayMetrics displayMetrics;
+    public TextView countDownView;
+    public double lastAngle;
+    public ImageView fingerHandView;
+    public Activity hostActivity;
+    public String[] requiredPermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+    private ImageView fingerprintIcon;
+    private TextView forgotPasswordView;
+    private MediaPlayer beepPlayer;
+    private Timer clockTimer;
+    private RelativeLayout rootLayout;
+    private Timer lockoutTimer;
+    private CameraConfig cameraConfig;
+    private FingerprintAuthenticator fingerprintAuthenticator;
+    private TextView messageTextView;
+    private int wrongFingerprintCount = 0;
+    private boolean isChangingPassword = false;
+    private boolean isWakeUp = false;
+    private int wrongOldPasswordCount = 0;
+    private final String logTag = "ZenviLioPasswordInputActivity ";
+    private final String[] dayNames = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
+
+    private boolean hasAllPermissions() {
+        return ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
+                ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
+                ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.CAMERA") == 0;
+    }
+
+    private void setLockoutState(boolean z) {
+        if (z) {
+            if (this.clockTimer == null) {
+                this.clockTimer = new Timer();
+            }
+            this.fingerHandView.setVisibility(8);
+            this.secondHandView.setVisibility(0);
+            this.clockTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    ZenviLioPasswordInputActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ZenviLioPasswordInputActivity.this.calendar.add(13, 1);
+                            int i2 = ZenviLioPasswordInputActivity.this.calendar.get(14);
+                            int i3 = ZenviLioPasswordInputActivity.this.calendar.get(13);
+                            int i4 = ZenviLioPasswordInputActivity.this.calendar.get(12);
+                            ZenviLioPasswordInputActivity zenviLioPasswordInputActivity = ZenviLioPasswordInputActivity.this;
+                            zenviLioPasswordInputActivity.setClockTime(zenviLioPasswordInputActivity.calendar.get(10), i4, i3, i2);
+                            ZenviLioPasswordInputActivity.this.minuteHandView.setEnabled(false);
+                            ZenviLioPasswordInputActivity.this.hourHandView.setEnabled(false);
+                        }
+                    });
+                }
+            }, 0, 1000);
+            return;
+        }
+        Timer timer = this.clockTimer;
+        if (timer != null) {
+            timer.cancel();
+            this.clockTimer = null;
+        }
+        setClockTime(0, 0, 0, 0);
+        setupMinuteDialListeners();
+        this.separatorView.clearAnimation();
+        this.forgotPasswordView.setVisibility(8);
+        this.secondHandView.setVisibility(8);
+        if (Prefs.getBoolean(this.hostActivity, Prefs.PASSWORD_SET)) {
+            this.fingerHandView.setVisibility(8);
+            return;
+        }
+        this.fingerHandView.setVisibility(0);
+        this.messageTextView.setVisibility(0);
+        final TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 100.0f, 0.0f, 50.0f);
+        translateAnimation.setDuration(1000);
+        translateAnimation.setRepeatCount(-1);
+        new Timer().scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                ZenviLioPasswordInputActivity.this.fingerHandView.setAnimation(translateAnimation);
+            }
+        }, 0, 4000);
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void showLockoutDialog() {
+        final Dialog dialog = new Dialog(this.hostActivity);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.dialog_clock_vault_unathorized_protect_enabled);
+        dialog.getWindow().setLayout(-1, -2);
+        int c2 = Prefs.getInt(this.hostActivity, Prefs.LOCKOUT_COUNT) + 1;
+        this.lockoutSeconds = c2 * 30;
+        Calendar instance = Calendar.getInstance();
+        instance.add(13, this.lockoutSeconds);
+        ((TextView) dialog.findViewById(R.id.text_hacker)).setText(Html.fromHtml("You have to wait for <b><font size='4' color='red'>" + this.lockoutSeconds + "</b> seconds</font>"));
+        Prefs.putInt(this.hostActivity, Prefs.LOCKOUT_COUNT, c2);
+        Prefs.putLong(this.hostActivity, Prefs.LAST_ACTIVE_TIME, System.currentTimeMillis());
+        Prefs.putLong(this.hostActivity, Prefs.LOCKOUT_END_TIME, instance.getTimeInMillis());
+        dialog.findViewById(R.id.closeLayout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        updateLockoutCountdown(true);
+        this.forgotPasswordView.setVisibility(View.VISIBLE);
+        this.messageTextView.setVisibility(View.GONE);
+        this.centerButton.setEnabled(false);
+        this.wrongOldPasswordCount = 0;
+        dialog.show();
+    }
+
+    private void requestRequiredPermissions(View view) {
+        requestPermissions(this.requiredPermissions, REQUEST_CODE_PERMISSIONS);
+    }
+
+    // Maps a touch point relative to the dial centre to a minute value (0-59) on the clock face.
+    public int angleToMinute(float x, float y, float x2, float y2) {
+        int i;
+        float f = x2 - x;
+        float f2 = y2 - y;
+        if (f >= 0.0f && f2 >= 0.0f) {
+            i = (int) Math.toDegrees(Math.atan((double) (f / f2)));
+        } else if (f >= 0.0f && f2 < 0.0f) {
+            i = (int) Math.toDegrees(Math.atan((double) (f / f2)));
+            i += 180;
+        } else if (!(f < 0.0f) || !(f2 < 0.0f)) {
+            if (!(f >= 0.0f) && !(f2 < 0.0f)) {
+                i = ((int) Math.toDegrees(Math.atan((double) (f / f2)))) + 360;
+            } else {
+                i = 0;
+            }
+        } else {
+            i = Math.abs((int) Math.toDegrees(Math.atan((double) (f / f2))));
+            i += 180;
+        }
+        int i2 = i / 6;
+        return (i2 >= 0 && i2 <= 30) ? 30 - i2 : 90 - i2;
+    }
+
+    public void setClockTime(int h, int m, int s, int ms) {
+        long j = ((long) m) * 60000;
+        long j2 = ((long) s) * 1000;
+        double h2 = (double) (((((long) h) * 3600000) + j + j2) + ((long) ms));
+        Double.isNaN(h2);
+        double d = (double) ((j + j2) + ((long) ms));
+        Double.isNaN(d);
+        Double.isNaN(d);
+        int i = (int) (d * 1.0E-4d);
+        double d2 = (double) (j2 + ((long) ms));
+        Double.isNaN(d2);
+        this.hourHandView.setRotation((float) ((int) (8.3E-6d * h2)));
+        this.minuteHandView.setRotation((float) (i - (i % 6)));
+        this.secondHandView.setRotation((float) ((int) (d2 * 0.006d)));
+        final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
+        alphaAnimation.setRepeatMode(Animation.REVERSE);
+        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setDuration(400);
+        final int i2 = h;
+        final int i3 = m;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ZenviLioPasswordInputActivity.this.showTimeWithAnimation(i2, i3, alphaAnimation);
+            }
+        });
+    }
+
+    private void showTimeWithAnimation(int i, int i2, AlphaAnimation alphaAnimation) {
+        this.hourOnesView.setImageDrawable(this.digitDrawables.get(i % 10));
+        this.hourTensView.setImageDrawable(this.digitDrawables.get(i / 10));
+        this.minuteOnesView.setImageDrawable(this.digitDrawables.get(i2 % 10));
+        this.minuteTensView.setImageDrawable(this.digitDrawables.get(i2 / 10));
+        this.separatorView.startAnimation(alphaAnimation);
+    }
+
+    private boolean handleHourDialTouch(View view, MotionEvent motionEvent) {
+        String str;
+        if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == 2) {
+            float rawX = motionEvent.getRawX();
+            float rawY = motionEvent.getRawY();
+            DisplayMetrics displayMetrics2 = this.displayMetrics;
+            int width = displayMetrics2.widthPixels / 2;
+            int height = displayMetrics2.heightPixels / 2;
+            this.touchAngle = 0.0d;
+            this.lastAngle = 0.0d;
+            double atan2 = Math.atan2((double) (rawX - ((float) width)), (double) (((float) height) - rawY));
+            this.touchAngle = atan2;
+            this.touchAngle = Math.toDegrees(atan2);
+            this.hourHandView.setRotation((float) this.touchAngle);
+            int angleToMinute = angleToMinute((float) width, (float) height, rawX, rawY);
+            String valueOf = String.valueOf(angleToMinute);
+            this.hourTensView.setImageDrawable(this.digitDrawables.get(0));
+            this.hourOnesView.setImageDrawable(this.digitDrawables.get(0));
+            if (angleToMinute > 0 && angleToMinute < 5) {
+                str = "00";
+            } else if (angleToMinute >= 5 && angleToMinute < 10) {
+                valueOf = "01";
+                this.hourOnesView.setImageDrawable(this.digitDrawables.get(1));
+                str = valueOf;
+            } else if (angleToMinute >= 10 && angleToMinute < 15) {
+                valueOf = "02";
+                this.hourOnesView.setImageDrawable(this.digitDrawables.get(2));
+                str = valueOf;
+            } else if (angleToMinute >= 15 && angleToMinute < 20) {
+                valueOf = "03";
+                this.hourOnesView.setImageDrawable(this.digitDrawables.get(3));
+                str = valueOf;
+            } else if (angleToMinute >= 20 && angleToMinute < 25) {
+                valueOf = "04";
+                this.hourOnesView.setImageDrawable(this.digitDrawables.get(4));
+                str = valueOf;
+            } else if (angleToMinute >= 25 && angleToMinute < 30) {
+                valueOf = "05";
+                this.hourOnesView.setImageDrawable(this.digitDrawables.get(5));
+                str = valueOf;
+            } else if (angleToMinute >= 30 && angleToMinute < 35) {
+                valueOf = "06";
+                this.hourOnesView.setImageDrawable(this.digitDrawables.get(6));
+                str = valueOf;
+            } else if (angleToMinute >= 35 && angleToMinute < 40) {
+                valueOf = "07";
+                this.hourOnesView.setImageDrawable(this.digitDrawables.get(7));
+                str = valueOf;
+            } else if (angleToMinute >= 40 && angleToMinute < 45) {
+                valueOf = "08";
+                this.hourOnesView.setImageDrawable(this.digitDrawables.get(8));
+                str = valueOf;
+            } else if (angleToMinute >= 45 && angleToMinute < 50) {
+                valueOf = "09";
+                this.hourOnesView.setImageDrawable(this.digitDrawables.get(9));
+                str = valueOf;
+            } else if (angleToMinute >= 50 && angleToMinute < 55) {
+                valueOf = "10";
+                this.hourTensView.setImageDrawable(this.digitDrawables.get(1));
+                this.hourOnesView.setImageDrawable(this.digitDrawables.get(0));
+                str = valueOf;
+            } else if (angleToMinute < 55 || angleToMinute > 59) {
+                str = valueOf;
+            } else {
+                valueOf = "11";
+                this.hourTensView.setImageDrawable(this.digitDrawables.get(1));
+                this.hourOnesView.setImageDrawable(this.digitDrawables.get(1));
+                str = valueOf;
+            }
+            if (angleToMinute == 0) {
+                this.hourTensView.setImageDrawable(this.digitDrawables.get(0));
+                str = "00";
+            }
+            this.hourInput = str;
+        }
+        return true;
+    }
+
+    private void openMainActivity() {
+        startActivity(new Intent(this.hostActivity, ZenviLioMainActivity.class));
+        finish();
+    }
+
+    private void requestPermissionsWithCode(int i) {
+        ActivityCompat.requestPermissions(this, this.requiredPermissions, i);
+    }
+
+    private void setupMinuteDialListeners() {
+        this.minuteHandView.setEnabled(true);
+        this.hourHandView.setEnabled(true);
+        this.minuteHandView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                StringBuilder sb;
+                if (view.getId() != R.id.clockMinuteView) {
+                    return false;
+                }
+                if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) != 2) {
+                    return true;
+                }
+                float rawX = motionEvent.getRawX();
+                float rawY = motionEvent.getRawY();
+                DisplayMetrics displayMetrics = ZenviLioPasswordInputActivity.this.displayMetrics;
+                float f = (float) (displayMetrics.widthPixels / 2);
+                float f2 = (float) (displayMetrics.heightPixels / 2);
+                ZenviLioPasswordInputActivity.this.touchAngle = 0.0d;
+                ZenviLioPasswordInputActivity.this.lastAngle = 0.0d;
+                ZenviLioPasswordInputActivity.this.touchAngle = Math.toDegrees(Math.atan2((double) (rawX - f), (double) (f2 - rawY)));
+                ZenviLioPasswordInputActivity zenviLioPasswordInputActivity = ZenviLioPasswordInputActivity.this;
+                zenviLioPasswordInputActivity.minuteHandView.setRotation((float) zenviLioPasswordInputActivity.touchAngle);
+                int angleToMinute = ZenviLioPasswordInputActivity.this.angleToMinute(f, f2, rawX, rawY);
+                ZenviLioPasswordInputActivity.this.minuteInput = String.valueOf(angleToMinute);
+                if (angleToMinute < 10) {
+                    sb = new StringBuilder();
+                    sb.append("0");
+                    sb.append(ZenviLioPasswordInputActivity.this.minuteInput);
+                    ZenviLioPasswordInputActivity.this.minuteInput = sb.toString();
+                }
+                ZenviLioPasswordInputActivity zenviLioPasswordInputActivity2 = ZenviLioPasswordInputActivity.this;
+                zenviLioPasswordInputActivity2.minuteOnesView.setImageDrawable(zenviLioPasswordInputActivity2.digitDrawables.get(angleToMinute % 10));
+                ZenviLioPasswordInputActivity zenviLioPasswordInputActivity3 = ZenviLioPasswordInputActivity.this;
+                zenviLioPasswordInputActivity3.minuteTensView.setImageDrawable(zenviLioPasswordInputActivity3.digitDrawables.get(angleToMinute / 10));
+                return true;
+            }
+        });
+        ZenviLioPasswordInputActivity activity = this;
+        this.hourHandView.setOnTouchListener((view, motionEvent) -> activity.handleHourDialTouch(view, motionEvent));
+    }
+
+    private void completeAuthentication() {
+        if (!hasAllPermissions()) {
+            requestPermissionsWithCode(REQUEST_CODE_PERMISSIONS);
+            return;
+        }
+        prepareFolders();
+        Prefs.putLong(this.hostActivity, Prefs.LAST_ACTIVE_TIME, 0);
+        Prefs.putLong(this.hostActivity, Prefs.LOCKOUT_END_TIME, 0);
+        Prefs.putInt(this.hostActivity, Prefs.LOCKOUT_COUNT, 0);
+        Prefs.putInt(this.hostActivity, Prefs.WRONG_ATTEMPTS, 0);
+        this.hourInput = "00";
+        this.minuteInput = "00";
+        if (this.isWakeUp) {
+            return;
+        }
+        if (!Prefs.getBoolean(this.hostActivity, Prefs.INTRO_DONE)) {
+            startActivity(new Intent(this.hostActivity, ZenviLioIntroActivity.class));
+        } else if (!this.isChangingPassword) {
+            AdHelper.showInterstitial(this.hostActivity, () -> openMainActivity());
+            return;
+        } else {
+            MediaHelper.showToast("Password successfully change.");
+        }
+        finish();
+    }
+
+    @Override
+    public void handleCameraEvent(int i) {
+        if (i != 1122) {
+            if (i != 3136) {
+                if (i != 5472) {
+                    if (i == 8722) {
+                        MediaHelper.showToast("Your device does not have front camera.");
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            CameraUtils.openSettings(this);
+        }
+    }
+
+    @Override
+    public void onFingerprintFailed(int i, String str) {
+        this.wrongFingerprintCount++;
+        if (this.wrongFingerprintCount >= 3) {
+            this.fingerprintIcon.setColorFilter(ContextCompat.getColor(this.hostActivity, R.color.colorRed), PorterDuff.Mode.SRC_IN);
+            this.fingerprintAuthenticator.stopListening();
+        }
+    }
+
+    @Override
+    public void onFingerprintReset() {
+    }
+
+    @Override
+    public void onAuthCancelled() {
+    }
+
+    @Override
+    @SuppressLint({"MissingPermission"})
+    public void onClick(View view) {
+        String str;
+        int id = view.getId();
+        if (id != R.id.clockCenterButton) {
+            if (id == R.id.forgotPassword) {
+                startActivity(new Intent(this.hostActivity, ZenviLioForgotPassActivity.class));
+            } else if (id == R.id.privacyPolicy) {
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.app-policy.example/policy")));
+                } catch (ActivityNotFoundException unused) {
+                }
+            }
+            return;
+        }
+        String str2 = "00";
+        if (this.isChangingPassword) {
+            this.messageTextView.setText(getResources().getString(R.string.bottom_step_old_pwd));
+            this.messageTextView.setVisibility(View.VISIBLE);
+            if (this.clockTimer == null && Prefs.getBoolean(this.hostActivity, Prefs.PASSWORD_SET)) {
+                StringBuilder sb = new StringBuilder();
+                sb.append(str2);
+                sb.append(this.hourInput);
+                this.hourInput = sb.toString();
+                this.hourInput = this.hourInput.substring(this.hourInput.length() - 2);
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append(str2);
+                sb2.append(this.minuteInput);
+                this.minuteInput = sb2.toString();
+                this.minuteInput = this.minuteInput.substring(this.minuteInput.length() - 2);
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append(this.hourInput);
+                sb3.append(this.minuteInput);
+                String sb4 = sb3.toString();
+                if (Prefs.getString(this.hostActivity, Prefs.PASSWORD).equalsIgnoreCase(sb4)) {
+                    Prefs.putBoolean(this.hostActivity, Prefs.PASSWORD_SET, false);
+                    Prefs.putString(this.hostActivity, Prefs.PASSWORD, "");
+                    this.isChangingPassword = false;
+                    setLockoutState(false);
+                    this.messageTextView.setText(getResources().getString(R.string.bottom_step_one));
+                    this.forgotPasswordView.setVisibility(View.GONE);
+                } else {
+                    MediaHelper.showToast("Old Password Wrong !!!");
+                    this.wrongOldPasswordCount++;
+                    if (this.wrongOldPasswordCount == 3) {
+                        this.forgotPasswordView.setVisibility(View.VISIBLE);
+                        this.messageTextView.setVisibility(View.GONE);
+                        this.centerButton.setEnabled(false);
+                        this.wrongOldPasswordCount = 0;
+                    }
+                }
+                return;
+            }
+            this.clockTimer.cancel();
+            this.clockTimer = null;
+            setLockoutState(false);
+            return;
+        }
+        this.fingerHandView.clearAnimation();
+        this.fingerHandView.setVisibility(View.GONE);
+        StringBuilder sb5 = new StringBuilder();
+        sb5.append(this.hourInput);
+        sb5.append(this.minuteInput);
+        String sb6 = sb5.toString();
+        Timer timer2 = this.clockTimer;
+        if (timer2 != null) {
+            timer2.cancel();
+            this.clockTimer = null;
+        } else if (Prefs.getBoolean(this.hostActivity, Prefs.PASSWORD_SET)) {
+            int c2 = Prefs.getInt(this.hostActivity, Prefs.WRONG_ATTEMPTS) + 1;
+            Prefs.putInt(this.hostActivity, Prefs.WRONG_ATTEMPTS, c2);
+            if (Prefs.getString(this.hostActivity, Prefs.PASSWORD).equalsIgnoreCase(sb6)) {
+                completeAuthentication();
+                return;
+            }
+            setLockoutState(false);
+            int i = c2 % 3;
+            if (i == 0) {
+                setLockoutState(true);
+                updateLockoutIcon();
+                showLockoutDialog();
+                return;
+            } else if (i == 1) {
+                str = "You have 2 tries left !!!";
+            } else {
+                str = "You have 1 try left !!!";
+            }
+            MediaHelper.showToast(str);
+            return;
+        } else if (this.hourInput.equalsIgnoreCase(this.minuteInput)) {
+            StringBuilder sb7 = new StringBuilder();
+            sb7.append("You can't set '");
+            sb7.append(sb6);
+            sb7.append("' as password !!!");
+            MediaHelper.showToast(sb7.toString());
+            MediaHelper.vibrate(this.hostActivity);
+            if (Prefs.getBoolean(this.hostActivity, Prefs.SOUND_ENABLED)) {
+                try {
+                    this.beepPlayer.reset();
+                    this.beepPlayer = MediaPlayer.create(this, R.raw.beep_one);
+                    this.beepPlayer.start();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return;
+        } else if (Prefs.getInt(this.hostActivity, Prefs.SETUP_STEP) == 1) {
+            Prefs.putString(this.hostActivity, Prefs.PASSWORD, sb6);
+            Prefs.putInt(this.hostActivity, Prefs.SETUP_STEP, 2);
+            this.hourInput = "00";
+            this.minuteInput = "00";
+            this.messageTextView.setText(R.string.bottom_step_two);
+        } else if (Prefs.getString(this.hostActivity, Prefs.PASSWORD).equalsIgnoreCase(sb6)) {
+            Prefs.putBoolean(this.hostActivity, Prefs.PASSWORD_SET, true);
+            this.messageTextView.setVisibility(View.GONE);
+            this.calendar = Calendar.getInstance();
+            completeAuthentication();
+            return;
+        } else {
+            MediaHelper.showToast("Please select recent password with first attempt !!!");
+        }
+        setLockoutState(false);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_clock_vault_password_input);
+        this.hostActivity = this;
+        this.displayMetrics = getResources().getDisplayMetrics();
+        AdHelper.loadInterstitial(this);
+        this.beepPlayer = new MediaPlayer();
+        this.digitDrawables = MediaHelper.getDigitDrawables(this.hostActivity);
+        this.calendar = Calendar.getInstance();
+        try {
+            this.isWakeUp = getIntent().getBooleanExtra("isWakeUp", false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            this.isChangingPassword = getIntent().getBooleanExtra("isChangePwd", false);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        this.cameraConfig = new CameraConfig().getBuilder(this).setCameraFacing(1).setResolution(7895).setImageFormat(849).setImageRotation(270).build();
+        if (!hasAllPermissions()) {
+            requestPermissionsWithCode(REQUEST_CODE_PERMISSIONS_RETRY);
+        } else {
+            prepareFolders();
+            showPermissionCamera(this.cameraConfig);
+        }
+        ((TextView) findViewById(R.id.dayTextView)).setText(this.dayNames[this.calendar.get(7) - 1]);
+        ((TextView) findViewById(R.id.dateTextView)).setText(new SimpleDateFormat("MMMM dd").format(new Date()));
+        this.countDownView = (TextView) findViewById(R.id.hackerCountDown);
+        this.fingerHandView = (ImageView) findViewById(R.id.fingerHandChange);
+        this.fingerHandView.setVisibility(View.GONE);
+        this.messageTextView = (TextView) findViewById(R.id.msgTextView);
+        this.messageTextView.setVisibility(View.GONE);
+        this.forgotPasswordView = (TextView) findViewById(R.id.forgotPassword);
+        this.forgotPasswordView.setOnClickListener(this);
+        findViewById(R.id.privacyPolicy).setOnClickListener(this);
+        this.centerButton = (ImageView) findViewById(R.id.clockCenterButton);
+        this.centerButton.setOnClickListener(this);
+        this.secondHandView = (ImageView) findViewById(R.id.clockSecondView);
+        this.minuteHandView = (ImageView) findViewById(R.id.clockMinuteView);
+        this.hourHandView = (ImageView) findViewById(R.id.clockHourView);
+        this.hourTensView = (ImageView) findViewById(R.id.clockHour0);
+        this.hourOnesView = (ImageView) findViewById(R.id.clockHour1);
+        this.separatorView = (ImageView) findViewById(R.id.clockSeparator);
+        this.minuteTensView = (ImageView) findViewById(R.id.clockMinute0);
+        this.minuteOnesView = (ImageView) findViewById(R.id.clockMinute1);
+        this.rootLayout = (RelativeLayout) findViewById(R.id.rootView);
+        Prefs.putLong(this.hostActivity, Prefs.LAST_ACTIVE_TIME, System.currentTimeMillis());
+        long currentTimeMillis = System.currentTimeMillis();
+        long e3 = Prefs.getLong(this.hostActivity, Prefs.LOCKOUT_END_TIME);
+        if (currentTimeMillis >= e3) {
+            updateLockoutCountdown(false);
+        } else {
+            this.lockoutSeconds = (int) ((e3 - currentTimeMillis) / 1000);
+            updateLockoutCountdown(true);
+        }
+        this.fingerprintIcon = (ImageView) findViewById(R.id.fingerAuth);
+        this.fingerprintIcon.setColorFilter(ContextCompat.getColor(this.hostActivity, R.color.text_color), PorterDuff.Mode.SRC_IN);
+        if (Prefs.getBoolean(this.hostActivity, Prefs.FINGERPRINT_ENABLED)) {
+            this.fingerprintIcon.setVisibility(0);
+            this.fingerprintAuthenticator = FingerprintAuthenticator.create(this, this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            this.beepPlayer.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        FingerprintAuthenticator authenticator = this.fingerprintAuthenticator;
+        if (authenticator != null) {
+            authenticator.stopListening();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        Snackbar snackbar;
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        int i2 = 0;
+        if (i == 1201) {
+            if (iArr.length > 0) {
+                boolean z = iArr[0] == 0;
+                boolean z2 = iArr[1] == 0;
+                if (iArr[2] == 0) {
+                    i2 = 1;
+                }
+                if (z && z2 && i2 != 0) {
+                    completeAuthentication();
+                    return;
+                } else if (Build.VERSION.SDK_INT >= 23) {
+                    ZenviLioPasswordInputActivity activityVar = this;
+                    snackbar = Snackbar.make(this.rootLayout, "Permission Denied, You cannot access without permission grant.", 0).setAction("GRANT", view -> activityVar.requestRequiredPermissions(view));
+                    snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                } else {
+                    return;
+                }
+            } else {
+                return;
+            }
+        } else if (i != 1202) {
+            return;
+        } else {
+            if (iArr.length > 0) {
+                boolean z3 = iArr[0] == 0;
+                boolean z4 = iArr[1] == 0;
+                if (iArr[2] == 0) {
+                    i2 = 1;
+                }
+                if (z3 && z4 && i2 != 0) {
+                    Snackbar.make(this.rootLayout, "Permission Granted, Now you can access data and camera.", 0).show();
+                    showPermissionCamera(this.cameraConfig);
+                    return;
+                } else if (Build.VERSION.SDK_INT >= 23) {
+                    snackbar = Snackbar.make(this.rootLayout, "Permission Denied, You cannot access without permission grant.", 0).setAction("GRANT", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            ZenviLioPasswordInputActivity.this.requestPermissions(ZenviLioPasswordInputActivity.this.requiredPermissions, ZenviLioPasswordInputActivity.REQUEST_CODE_PERMISSIONS_RETRY);
+                        }
+                    });
+                    snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                } else {
+                    return;
+                }
+            } else {
+                return;
+            }
+        }
+        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+        snackbar.show();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Prefs.putInt(this.hostActivity, Prefs.SETUP_STEP, 1);
+        boolean passwordSet = Prefs.getBoolean(this.hostActivity, Prefs.PASSWORD_SET);
+        setLockoutState(false);
+        if (passwordSet) {
+            setLockoutState(true);
+            this.minuteHandView.setEnabled(false);
+            this.hourHandView.setEnabled(false);
+            if (Prefs.getBoolean(this.hostActivity, Prefs.FINGERPRINT_ENABLED)) {
+                this.fingerprintAuthenticator.startListening();
+            }
+        }
+    }
+
+    @Override
+    @SuppressLint({"LongLogTag"})
+    public void onFileReady(@NonNull File file) {
+    }
+
+    public void updateLockoutCountdown(boolean z) {
+        if (z) {
+            if (this.lockoutTimer == null) {
+                this.lockoutTimer = new Timer();
+            }
+            this.lockoutTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    ZenviLioPasswordInputActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ZenviLioPasswordInputActivity.this.lockoutSeconds--;
+                            Prefs.putLong(ZenviLioPasswordInputActivity.this.hostActivity, Prefs.LAST_ACTIVE_TIME, System.currentTimeMillis());
+                            ZenviLioPasswordInputActivity.this.countDownView.setVisibility(View.VISIBLE);
+                            TextView countDown = ZenviLioPasswordInputActivity.this.countDownView;
+                            StringBuilder sb = new StringBuilder();
+                            sb.append("");
+                            sb.append(ZenviLioPasswordInputActivity.this.lockoutSeconds);
+                            countDown.setText(sb.toString());
+                            ZenviLioPasswordInputActivity.this.centerButton.setEnabled(false);
+                            if (ZenviLioPasswordInputActivity.this.lockoutSeconds <= 0) {
+                                ZenviLioPasswordInputActivity.this.updateLockoutCountdown(false);
+                            }
+                        }
+                    });
+                }
+            }, 1000, 1000);
+            return;
+        }
+        Timer timer = this.lockoutTimer;
+        if (timer != null) {
+            timer.cancel();
+            this.lockoutTimer = null;
+        }
+        Prefs.putLong(this.hostActivity, Prefs.LAST_ACTIVE_TIME, 0);
+        Prefs.putLong(this.hostActivity, Prefs.LOCKOUT_END_TIME, 0);
+        this.countDownView.setVisibility(View.GONE);
+        this.centerButton.setEnabled(true);
+    }
+
+    @Override
+    public void onFingerprintAuthenticated(FingerprintManager.CryptoObject cryptoObject) {
+        this.fingerprintIcon.setColorFilter(ContextCompat.getColor(this.hostActivity, R.color.colorGreen), PorterDuff.Mode.SRC_IN);
+        completeAuthentication();
+    }
+
+    @Override
+    public void hideFingerprintIcon() {
+        this.fingerprintIcon.setVisibility(View.GONE);
+        Prefs.putBoolean(this.hostActivity, Prefs.FINGERPRINT_ENABLED, false);
+    }
+
+    public void copyIntoFolder(File file, File file2) {
+        File file3 = new File(StoragePaths.getZenvilioDir(this), file2.getName());
+        if (!file3.exists()) {
+            file3.mkdirs();
+        }
+        File file4 = new File(file3.getAbsolutePath(), file.getName());
+        try {
+            copyFile(file, file4);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void copyFile(File file, File file2) throws IOException {
+        FileChannel channel = new FileInputStream(file).getChannel();
+        FileChannel channel2 = new FileOutputStream(file2).getChannel();
+        try {
+            channel.transferTo(0, channel.size(), channel2);
+        } finally {
+            if (channel != null) {
+                channel.close();
+            }
+            if (channel2 != null) {
+                channel2.close();
+            }
+        }
+    }
+
+    public void deleteRecursive(File file) {
+        if (file.isDirectory()) {
+            for (String str : file.list()) {
+                File file2 = new File(file, str);
+                if (file2.isDirectory()) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Recursive Call");
+                    sb.append(file2.getPath());
+                    Log.d("DeleteRecursive", sb.toString());
+                    deleteRecursive(file2);
+                } else {
+                    copyIntoFolder(file2, file);
+                }
+            }
+        }
+    }
+
+    public void prepareFolders() {
+        File file = new File(StoragePaths.getZenvilioDir(this), "Documents");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        File file2 = new File(StoragePaths.getZenvilioDir(this), "Musics");
+        if (!file2.exists()) {
+            file2.mkdirs();
+        }
+        File file3 = new File(StoragePaths.getZenvilioDir(this), "Pictures");
+        if (!file3.exists()) {
+            file3.mkdirs();
+        }
+        File file4 = new File(StoragePaths.getZenvilioDir(this), "Videos");
+        if (!file4.exists()) {
+            file4.mkdirs();
+        }
+        deleteRecursive(StoragePaths.rootDir);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.isChangingPassword) {
+            super.onBackPressed();
+        } else if (this.isWakeUp) {
+            System.exit(0);
+        } else {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,441 @@
+package com.zenvilio.photo.video.hide.locker.appupdate;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zenvilio.photo.video.hide.locker.annotation.Nullable;
+import com.zenvilio.photo.video.hide.locker.listener.InstallStateNotifier;
+import com.zenvilio.photo.video.hide.locker.model.ErrorCode;
+import com.zenvilio.photo.video.hide.locker.model.InstallStatus;
+import com.zenvilio.photo.video.hide.locker.model.UpdateAvailability;
+import com.zenvilio.photo.video.hide.locker.model.UpdateType;
+import com.google.android.play.core.appupdate.a;
+import com.google.android.play.core.appupdate.b;
+import com.google.android.play.core.appupdate.c;
+import com.google.android.play.core.install.InstallState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * FakeAppUpdateManager allows you to check and see what happens through the flow of an app update
+ *  based on different state transitions.
+ */
+public class FakeAppUpdateManager implements b {
+
+
+    // keeping track of the allowed update types set in the request
+    private final List<Integer> allowedUpdateTypes = new ArrayList<>();
+    /**
+     * Status 0 is the resting state. Cancel, download failure, install and install failure each
+     * publish their status and then drop back to 0.
+     */
+    @InstallStatus
+    private int installStatus = 0;
+    /**
+     * Any nonzero code makes d() and b() fail with that code until it is set back to 0.
+     */
+    @ErrorCode
+    private int errorCode = 0;
+    private boolean updateAvailable = false;
+    private int availableVersionCode = 0;
+    /**
+     * Null means no staleness is reported. It is cleared whenever the update stops being
+     * available.
+     */
+    @Nullable
+    private Integer clientVersionStalenessDays = null;
+    private int updatePriority = 0;
+    private long bytesDownloaded = 0;
+    private long totalBytesToDownload = 0;
+
+    private final InstallStateNotifier installStateUpdater;
+    /**
+     * Listeners are notified only while this equals 0. For type 1, transitions change state
+     * without publishing.
+     */
+    @UpdateType
+    @Nullable
+    private Integer activeUpdateType;
+    /**
+     * A successful request sets exactly one of these two flags, chosen by the options' type.
+     */
+    private boolean flexibleUpdateStarted = false;
+    private boolean immediateUpdateStarted = false;
+    private boolean completeUpdateRequested = false;
+    private final Context context;
+
+    public FakeAppUpdateManager(Context context) {
+        installStateUpdater = new InstallStateNotifier(context);
+        this.context = context;
+    }
+
+    /**
+     * Accepts when the info allows the options directly, or when the options equal the defaults
+     * for their type and the info allows that type. On refusal nothing changes. On success the
+     * type is recorded (1 stays 1, anything else becomes 0).
+     */
+    private final boolean requestUpdateFlow(a appUpdateInfo, c appUpdateOptions) {
+        if (!appUpdateInfo.o(appUpdateOptions)) {
+            c otherUpdateOptions = c.c(appUpdateOptions.b());
+            if (!otherUpdateOptions.equals(appUpdateOptions) || !appUpdateInfo.n(appUpdateOptions.b())) {
+                return false;
+            }
+        }
+        this.activeUpdateType = (appUpdateOptions.b() == 1 ? 1 : 0);
+        if (appUpdateOptions.b() == 1) {
+            this.immediateUpdateStarted = true;
+        } else {
+            this.flexibleUpdateStarted = true;
+        }
+        return true;
+    }
+
+    /**
+     * Returns 1 when no update is simulated, 3 while an install is in progress (status not 0, 4, 5
+     * or 6), otherwise 2.
+     */
+    @UpdateAvailability
+    private final int getUpdateAvailability() {
+        return this.updateAvailable ? (this.installStatus != 0 && this.installStatus != 4 && this.installStatus != 5 && this.installStatus != 6 ? 3 : 2) : 1;
+    }
+
+    /**
+     * Replaces the allowed types with just this one. Staleness and priority set earlier are kept.
+     */
+    public void simulateUpdateAvailable(int availableVersion, @UpdateType int updateType) {
+        this.updateAvailable = true;
+        this.allowedUpdateTypes.clear();
+        this.allowedUpdateTypes.add(updateType);
+        this.availableVersionCode = availableVersion;
+    }
+
+    /**
+     * Priority and allowed types are left as they are.
+     */
+    public void simulateUpdateUnavailable() {
+        this.updateAvailable = false;
+        this.clientVersionStalenessDays = null;
+    }
+
+    /**
+     * Ignored unless an update is available, so call it after simulateUpdateAvailable.
+     */
+    public void setUpdatePriority(int updatePriority) {
+        if (this.updateAvailable) {
+            this.updatePriority = updatePriority;
+        }
+
+    }
+
+    /**
+     * Needs a started flow. Only the flexible flag is cleared, so an immediate flow stays marked
+     * as started.
+     */
+    public void simulateDownloadPending() {
+        if (this.flexibleUpdateStarted || this.immediateUpdateStarted) {
+            this.flexibleUpdateStarted = false;
+            this.installStatus = 1;
+            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+                this.publishInstallState();
+            }
+
+        }
+    }
+
+    /**
+     * Listeners are not notified of this reset.
+     */
+    public void simulateReset() {
+        if (this.flexibleUpdateStarted || this.immediateUpdateStarted) {
+            this.flexibleUpdateStarted = false;
+            this.immediateUpdateStarted = false;
+            this.activeUpdateType = null;
+            this.installStatus = 0;
+        }
+
+    }
+
+    @Nullable
+    @UpdateType
+    public Integer getActiveUpdateType() {
+        return activeUpdateType;
+    }
+
+    /**
+     * Only from status 1 or 2. Listeners see 6 before the flow is cleared and the status returns
+     * to 0.
+     */
+    public void simulateCancel() {
+        if (this.installStatus == 1 || this.installStatus == 2) {
+            this.installStatus = 6;
+            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+                this.publishInstallState();
+            }
+
+            this.activeUpdateType = null;
+            this.immediateUpdateStarted = false;
+            this.installStatus = 0;
+        }
+
+    }
+
+    /**
+     * Only moves status 1 to 2. Byte counts must be set after this, since their setters accept
+     * only status 2.
+     */
+    public void simulateDownloaded() {
+        if (this.installStatus == 1) {
+            this.installStatus = 2;
+            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+                this.publishInstallState();
+            }
+
+        }
+    }
+
+    /**
+     * Only from status 1 or 2. Listeners see 5, then the status returns to 0.
+     */
+    public void simulateDownloadFailed() {
+        if (this.installStatus == 1 || this.installStatus == 2) {
+            this.installStatus = 5;
+            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+                this.publishInstallState();
+            }
+
+            this.activeUpdateType = null;
+            this.immediateUpdateStarted = false;
+            this.installStatus = 0;
+        }
+    }
+
+    /**
+     * Only from status 3, which is reached through b(). Data is reset before publishing, so
+     * listeners receive status 4 with zero byte counts.
+     */
+    public void simulateInstalled() {
+        if (this.installStatus == 3) {
+            this.installStatus = 4;
+            this.updateAvailable = false;
+            this.availableVersionCode = 0;
+            this.clientVersionStalenessDays = null;
+            this.updatePriority = 0;
+            this.bytesDownloaded = 0L;
+            this.totalBytesToDownload = 0L;
+            this.immediateUpdateStarted = false;
+            this.completeUpdateRequested = false;
+            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+                this.publishInstallState();
+            }
+
+            this.activeUpdateType = null;
+            this.installStatus = 0;
+        }
+
+    }
+
+    /**
+     * Only from status 3. The update stays available afterwards.
+     */
+    public void simulateInstallFailed() {
+        if (this.installStatus == 3) {
+            this.installStatus = 5;
+            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+                this.publishInstallState();
+            }
+
+            this.activeUpdateType = null;
+            this.completeUpdateRequested = false;
+            this.immediateUpdateStarted = false;
+            this.installStatus = 0;
+        }
+    }
+
+    public boolean isFlexibleUpdateStarted() {
+        return this.flexibleUpdateStarted;
+    }
+
+    public boolean isImmediateUpdateStarted() {
+        return this.immediateUpdateStarted;
+    }
+
+    public boolean isCompleteUpdateRequested() {
+        return this.completeUpdateRequested;
+    }
+
+    /**
+     * Accepted only at status 2 and when not above the total, so set the total first. With the
+     * default total of 0, only 0 is accepted.
+     */
+    public void setBytesDownloaded(long bytesDownloaded) {
+        if (this.installStatus == 2 && bytesDownloaded <= this.totalBytesToDownload) {
+            this.bytesDownloaded = bytesDownloaded;
+            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+                this.publishInstallState();
+            }
+
+        }
+    }
+
+    /**
+     * Ignored unless an update is available.
+     */
+    public void setClientVersionStalenessDays(@Nullable Integer clientVersionStalenessDays) {
+        if (this.updateAvailable) {
+            this.clientVersionStalenessDays = clientVersionStalenessDays;
+        }
+
+    }
+
+    public void setErrorCode(@ErrorCode int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    /**
+     * Accepted only at status 2.
+     */
+    public void setTotalBytesToDownload(long totalBytesToDownload) {
+        if (this.installStatus == 2) {
+            this.totalBytesToDownload = totalBytesToDownload;
+            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+                this.publishInstallState();
+            }
+
+        }
+    }
+
+    /**
+     * Allows both types 0 and 1, so d() hands out pending intents for each.
+     */
+    public void simulateUpdateAvailableAnyType(int availableVersion) {
+        this.updateAvailable = true;
+        this.allowedUpdateTypes.clear();
+        this.allowedUpdateTypes.add(0);
+        this.allowedUpdateTypes.add(1);
+        this.availableVersionCode = availableVersion;
+    }
+
+    /**
+     * Publishes the current fields, so callers update the status before calling.
+     */
+    private final void publishInstallState() {
+        this.installStateUpdater.notifyListeners(InstallState.a(this.installStatus, this.bytesDownloaded, this.totalBytesToDownload, this.errorCode, this.context.getPackageName()));
+    }
+
+    /**
+     * Fails with the set error code first. Pending intents are attached only when availability is
+     * 2, one per allowed type: first and third for type 1, second and fourth for type 0.
+     */
+    @Override
+    public com.google.android.play.core.tasks.a<a> d() {
+        if (this.errorCode != 0) {
+            return com.google.android.play.core.tasks.c.d(new com.zenvilio.photo.video.hide.locker.install.ApiErrorException(errorCode));
+        }
+
+        // Pending intents are only handed out while an update is available and no error is set
+        if (getUpdateAvailability() != 2 || errorCode != 0) {
+            return com.google.android.play.core.tasks.c.a(com.google.android.play.core.appupdate.a.a(context.getPackageName(), availableVersionCode, getUpdateAvailability(),
+                    installStatus, clientVersionStalenessDays, updatePriority, bytesDownloaded, totalBytesToDownload,
+                    0L, 0L, null, null, null, null));
+        }
+        return com.google.android.play.core.tasks.c.a(com.google.android.play.core.appupdate.a.a(context.getPackageName(), availableVersionCode, getUpdateAvailability(),
+                        installStatus, clientVersionStalenessDays, updatePriority, bytesDownloaded, totalBytesToDownload,
+                        0L, 0L,
+                        allowedUpdateTypes.contains(1) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), 0) : null,
+                        allowedUpdateTypes.contains(0) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), 0) : null,
+                        allowedUpdateTypes.contains(1) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), 0) : null,
+                        allowedUpdateTypes.contains(0) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), 0) : null));
+    }
+
+    @Override
+    public void c(com.zenvilio.photo.video.hide.locker.install.InstallStateListener installStateListener) {
+        this.installStateUpdater.registerListener(installStateListener);
+    }
+
+    @Override
+    public void f(com.zenvilio.photo.video.hide.locker.install.InstallStateListener installStateListener) {
+        this.installStateUpdater.unregisterListener(installStateListener);
+    }
+
+    /**
+     * Builds default options from the bare type and runs the same check as the option-based
+     * overloads.
+     */
+    @Override
+    public boolean i(a appUpdateInfo, @UpdateType int updateType, Activity activity, int requestCode) {
+        return this.requestUpdateFlow(appUpdateInfo, c.d(updateType).a());
+    }
+
+    @Override
+    public boolean e(a appUpdateInfo, @UpdateType int updateType, com.google.android.play.core.common.a listener, int requestCode) {
+        return this.requestUpdateFlow(appUpdateInfo, c.d(updateType).a());
+    }
+
+    /**
+     * Resolves to -1 on success. A refused request fails with code -6 instead of returning false.
+     */
+    @Override
+    public final com.google.android.play.core.tasks.a<Integer> h(a appUpdateInfo, Activity activity, c appUpdateOptions) {
+        if (this.requestUpdateFlow(appUpdateInfo, appUpdateOptions)) {
+            return com.google.android.play.core.tasks.c.a(-1);
+        }
+
+        return com.google.android.play.core.tasks.c.d(new com.zenvilio.photo.video.hide.locker.install.ApiErrorException(-6));
+    }
+
+    @Override
+    public final boolean a(a appUpdateInfo, Activity activity, c appUpdateOptions, int requestCode) {
+        return this.requestUpdateFlow(appUpdateInfo, appUpdateOptions);
+    }
+
+    @Override
+    public final boolean g(a appUpdateInfo, com.google.android.play.core.common.a listener, c appUpdateOptions, int requestCode) {
+        return this.requestUpdateFlow(appUpdateInfo, appUpdateOptions);
+    }
+
+    /**
+     * Fails with the set error code first. Only status 11 advances to 3 and marks completion as
+     * requested. A repeat call at 3 fails with -8, and any other status fails with -7.
+     */
+    @Override
+    public com.google.android.play.core.tasks.a<Void> b() {
+        if (this.errorCode != 0) {
+            return com.google.android.play.core.tasks.c.d(new com.zenvilio.photo.video.hide.locker.install.ApiErrorException(errorCode));
+        } else {
+            if (this.installStatus == 11) {
+                this.installStatus = 3;
+                this.completeUpdateRequested = true;
+                if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+                    this.publishInstallState();
+                }
+
+                return com.google.android.play.core.tasks.c.a((Void) null);
+            } else {
+                return this.installStatus == 3 ? com.google.android.play.core.tasks.c.d(new com.zenvilio.photo.video.hide.locker.install.ApiErrorException(-8)) :
+                        com.google.android.play.core.tasks.c.d(new com.zenvilio.photo.video.hide.locker.install.ApiErrorException(-7));
+            }
+        }
+    }
+
+    /**
+     * Byte counts are reset to 0. A flexible flow publishes 11; an immediate flow calls b() at
+     * once, moving straight to 3 unless an error code is set.
+     */
+    public void simulateRequiresUserConfirmation() {
+        if (this.installStatus == 2 || this.installStatus == 1) {
+            this.installStatus = 11;
+            this.bytesDownloaded = 0L;
+            this.totalBytesToDownload = 0L;
+            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+                this.publishInstallState();
+            } else if (Integer.valueOf(1).equals(this.activeUpdateType)) {
+                this.b();
+            }
+        }
+
+    }
+
+}

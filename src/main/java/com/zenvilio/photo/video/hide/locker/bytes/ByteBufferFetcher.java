@@ -1,0 +1,41 @@
+package com.zenvilio.photo.video.hide.locker.bytes;
+
+import com.bumptech.glide.load.data.DataRewinder;
+import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class ByteBufferFetcher implements DataRewinder<ByteBuffer> {
+    private final ByteBuffer buffer;
+
+    public ByteBufferFetcher(ByteBuffer buffer) {
+        this.buffer = buffer;
+    }
+
+    @Override
+    public void cleanup() {
+        // Do nothing.
+    }
+
+    @NonNull
+    @Override
+    public ByteBuffer rewindAndGet() {
+        ((Buffer) buffer).position(0);
+        return buffer;
+    }
+
+    public static class ByteBufferFetcherFactory implements DataRewinder.Factory<ByteBuffer> {
+        @NonNull
+        @Override
+        public Class<ByteBuffer> getDataClass() {
+            return ByteBuffer.class;
+        }
+
+        @NonNull
+        @Override
+        public DataRewinder<ByteBuffer> build(ByteBuffer data) {
+            return new ByteBufferFetcher(data);
+        }
+    }
+}

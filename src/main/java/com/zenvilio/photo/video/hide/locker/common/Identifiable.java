@@ -1,0 +1,14 @@
+package com.zenvilio.photo.video.hide.locker.common;
+
+import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
+
+/**
+ * Implementations must return a non-null id and name.
+ */
+public interface Identifiable {
+    @NonNull
+    String getId();
+
+    @NonNull
+    String getName();
+}
