@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -24,7 +25,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zenvilio.photo.video.hide.locker.R;
-import com.zenvilio.photo.video.hide.locker.adapter.FolderListAdapter;
 import com.zenvilio.photo.video.hide.locker.helpers.MediaHelper;
 import com.zenvilio.photo.video.hide.locker.util.StorageFolderLister;
 
@@ -50,7 +50,7 @@ public class ZenviLioDirectoryPickerActivity extends AppCompatActivity {
     public ArrayList<TextView> pathViews;
     public ImageView upButton;
     public LinearLayout pathLayout;
-    public FolderListAdapter folderAdapter;
+    public ArrayAdapter<StorageFolderLister.FolderItem> folderAdapter;
 
     public OnClickListener upClickListener =
             new OnClickListener() {
@@ -199,7 +199,7 @@ public class ZenviLioDirectoryPickerActivity extends AppCompatActivity {
         fileLister = new StorageFolderLister(this);
         entries =
                 fileLister.listRootFolders();
-        folderAdapter = new FolderListAdapter(this, entries);
+        folderAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, entries);
         gridView.setAdapter(folderAdapter);
 
 
@@ -299,6 +299,7 @@ public class ZenviLioDirectoryPickerActivity extends AppCompatActivity {
                                 MediaHelper.showToast("Directory created successfully");
                                 entries.clear();
                                 entries.addAll(fileLister.listFolders(ZenviLioDirectoryPickerActivity.this.currentPath));
+                                folderAdapter.notifyDataSetChanged();
                             } else {
                                 MediaHelper.showToast("Error while creating new folder !!!");
                             }

@@ -37,8 +37,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenvilio.photo.video.hide.locker.R;
-import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
-import com.zenvilio.photo.video.hide.locker.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.zenvilio.photo.video.hide.locker.tasks.CopyFilesTask;
 import com.zenvilio.photo.video.hide.locker.tasks.DeleteFilesTask;
 import com.zenvilio.photo.video.hide.locker.tasks.MoveFilesTask;
@@ -329,7 +329,7 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
                 onBackPressed();
                 return;
             case R.id.camera:
-                fabMenu.l(true);
+                fabMenu.close(true);
                 capturedFile = MediaHelper.createCaptureFile(activity);
                 // The authority is the package name plus a string-resource suffix. FileProvider
                 // only resolves it if it matches the provider declared for the app. Sharing builds
@@ -343,7 +343,7 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
                 startActivityIfNeeded(cameraIntent, REQUEST_CAMERA);
                 return;
             case R.id.importPhotos:
-                fabMenu.l(true);
+                fabMenu.close(true);
                 Intent imageIntent = new Intent("android.intent.action.PICK");
                 imageIntent.setType("image/*");
                 // This is the Intent.EXTRA_ALLOW_MULTIPLE key. Several picks come back as
@@ -352,21 +352,21 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
                 startActivityIfNeeded(Intent.createChooser(imageIntent, "Select Image"), REQUEST_IMAGE);
                 return;
             case R.id.importAudios:
-                fabMenu.l(true);
+                fabMenu.close(true);
                 Intent audioIntent = new Intent("android.intent.action.PICK");
                 audioIntent.setType("audio/*");
                 audioIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                 startActivityIfNeeded(Intent.createChooser(audioIntent, "Select Audio"), REQUEST_AUDIO);
                 return;
             case R.id.importVideos:
-                fabMenu.l(true);
+                fabMenu.close(true);
                 Intent videoIntent = new Intent("android.intent.action.PICK");
                 videoIntent.setType("video/*");
                 videoIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                 startActivityIfNeeded(Intent.createChooser(videoIntent, "Select Video"), REQUEST_VIDEO);
                 return;
             case R.id.importOthers:
-                fabMenu.l(true);
+                fabMenu.close(true);
                 Intent otherIntent = new Intent("android.intent.action.GET_CONTENT");
                 otherIntent.setType("*/*");
                 otherIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
@@ -405,7 +405,7 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
                     }
                 }
                 createMoveHandler(sourcePath);
-                FileOperations.moveFiles(activity, sourcePath, moveHandler, folder, StoragePaths.TYPE_IMAGE, false, false);
+                FileOperations.showMoveDialog(activity, sourcePath, moveHandler, folder, StoragePaths.TYPE_IMAGE, false, false);
                 return;
             case R.id.sortMenu:
                 final Dialog sortDialog = new Dialog(activity);
@@ -523,7 +523,7 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
             // disagree the cast throws ClassCastException.
             if (mimeType.equalsIgnoreCase(StoragePaths.TYPE_IMAGE)) {
                 GridViewHolder gridViewHolder = (GridViewHolder) holder;
-                com.bumptech.glide.a.C(activity).e(fileItem.getFile()).w0(R.drawable.empty_folder).x(R.drawable.empty_folder).r(com.bumptech.glide.load.engine.j.b).y0(com.bumptech.glide.h.HIGH).g1(gridViewHolder.imageView);
+                com.bumptech.glide.Glide.with(activity).load(fileItem.getFile()).placeholder(R.drawable.empty_folder).error(R.drawable.empty_folder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).priority(com.bumptech.glide.Priority.HIGH).into(gridViewHolder.imageView);
                 gridViewHolder.nameText.setText(MediaHelper.removeDotPrefix(fileItem.getFile()).getName());
                 // position is captured at bind time, and the listeners use it to open or toggle
                 // that row.
@@ -547,7 +547,7 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
                 // This is a substring test on the full mime type, so for example "video/mp4"
                 // matches a "video" constant.
                 if (type.contains(StoragePaths.TYPE_VIDEO)) {
-                    com.bumptech.glide.a.C(activity).e(fileItem.getFile()).w0(R.drawable.empty_folder).x(R.drawable.empty_folder).r(com.bumptech.glide.load.engine.j.b).y0(com.bumptech.glide.h.HIGH).g1(listViewHolder.imageView);
+                    com.bumptech.glide.Glide.with(activity).load(fileItem.getFile()).placeholder(R.drawable.empty_folder).error(R.drawable.empty_folder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).priority(com.bumptech.glide.Priority.HIGH).into(listViewHolder.imageView);
                 } else if (type.contains(StoragePaths.TYPE_AUDIO)) {
                     resource = R.drawable.music;
                     // Embedded cover art is read on the main thread during bind. With no art, or
@@ -806,30 +806,30 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
                 mimeType = "";
             }
             // Offer only the import buttons that fit the folder's content type
-            fabMenu.G();
+            fabMenu.removeAllMenuButtons();
             if (mimeType.equalsIgnoreCase(StoragePaths.TYPE_IMAGE)) {
-                fabMenu.i(cameraFab);
+                fabMenu.addMenuButton(cameraFab);
                 cameraFab.setOnClickListener(ZenviLioFolderOpenActivity.this);
-                fabMenu.i(photosFab);
+                fabMenu.addMenuButton(photosFab);
                 photosFab.setOnClickListener(ZenviLioFolderOpenActivity.this);
             } else if (mimeType.equalsIgnoreCase(StoragePaths.TYPE_VIDEO)) {
-                fabMenu.i(videosFab);
+                fabMenu.addMenuButton(videosFab);
                 videosFab.setOnClickListener(ZenviLioFolderOpenActivity.this);
             } else if (mimeType.equalsIgnoreCase(StoragePaths.TYPE_AUDIO)) {
-                fabMenu.i(audiosFab);
+                fabMenu.addMenuButton(audiosFab);
                 audiosFab.setOnClickListener(ZenviLioFolderOpenActivity.this);
             } else {
                 if (!mimeType.equalsIgnoreCase(StoragePaths.TYPE_APPLICATION)) {
-                    fabMenu.i(cameraFab);
+                    fabMenu.addMenuButton(cameraFab);
                     cameraFab.setOnClickListener(ZenviLioFolderOpenActivity.this);
-                    fabMenu.i(photosFab);
+                    fabMenu.addMenuButton(photosFab);
                     photosFab.setOnClickListener(ZenviLioFolderOpenActivity.this);
-                    fabMenu.i(videosFab);
+                    fabMenu.addMenuButton(videosFab);
                     videosFab.setOnClickListener(ZenviLioFolderOpenActivity.this);
-                    fabMenu.i(audiosFab);
+                    fabMenu.addMenuButton(audiosFab);
                     audiosFab.setOnClickListener(ZenviLioFolderOpenActivity.this);
                 }
-                fabMenu.i(otherFab);
+                fabMenu.addMenuButton(otherFab);
                 otherFab.setOnClickListener(ZenviLioFolderOpenActivity.this);
             }
             // Must run after setAllSelected, which leaves a selection counter in the title.

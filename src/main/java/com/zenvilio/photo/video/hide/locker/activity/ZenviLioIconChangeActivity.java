@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zenvilio.photo.video.hide.locker.R;
 import com.zenvilio.photo.video.hide.locker.helpers.ComponentSwitcher;
 import com.zenvilio.photo.video.hide.locker.helpers.Prefs;
-import com.zenvilio.photo.video.hide.locker.shimmer.ShimmerTextView;
+import com.romainpiel.shimmer.ShimmerTextView;
 import com.zenvilio.photo.video.hide.locker.util.AdHelper;
 
 import java.util.ArrayList;

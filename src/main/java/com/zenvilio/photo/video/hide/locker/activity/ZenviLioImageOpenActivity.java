@@ -33,7 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zenvilio.photo.video.hide.locker.R;
 import com.zenvilio.photo.video.hide.locker.adapter.ImagePagerAdapter;
-import com.zenvilio.photo.video.hide.locker.annotation.Nullable;
+import androidx.annotation.Nullable;
 import com.zenvilio.photo.video.hide.locker.fileoperations.FileOperations;
 import com.zenvilio.photo.video.hide.locker.helpers.FileNames;
 import com.zenvilio.photo.video.hide.locker.helpers.MediaHelper;
@@ -271,10 +271,10 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
     }
 
     /**
-     * Closing an ad always stops a running slideshow.
+     * A tap on the image always stops a running slideshow.
      */
     @Override
-    public void onAdClosed(int i) {
+    public void onImageTap(int i) {
         toggleSlideshow(false);
     }
 
@@ -393,12 +393,12 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
             super.onPreExecute();
             progressHud = KProgressHUD.create(activity);
             progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-            progressHud.x("Please wait");
-            progressHud.q(false);
-            progressHud.t("Setting Wallpaper");
+            progressHud.setLabel("Please wait");
+            progressHud.setCancellable(false);
+            progressHud.setDetailsLabel("Setting Wallpaper");
             // Any exception while showing the progress display is logged, and the task still runs.
             try {
-                progressHud.E();
+                progressHud.show();
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -422,7 +422,7 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
-            progressHud.k();
+            progressHud.dismiss();
             MediaHelper.showToast(s.equalsIgnoreCase("done") ? "Wallpaper successfully set" : "Wallpaper failed to set !!!");
         }
     }
@@ -469,18 +469,18 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
         new LoadImagesTask(false).execute();
 
         viewPager = findViewById(R.id.viewPager);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void d(int i) {
+            public void onPageSelected(int i) {
                 // Keeps currentIndex in step with the visible page so the toolbar actions act on
                 // the image being shown.
                 currentIndex = i;

@@ -9,13 +9,13 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenvilio.photo.video.hide.locker.R;
-import com.zenvilio.photo.video.hide.locker.media.DefaultMediaSourceFactory;
-import com.zenvilio.photo.video.hide.locker.media.MediaSourceFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.zenvilio.photo.video.hide.locker.util.AdHelper;
-import com.google.android.exoplayer2.source.m;
-import com.google.android.exoplayer2.t;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.util.r;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 
@@ -25,8 +25,8 @@ import java.io.File;
  */
 public class ZenviLioImagePreviewActivity extends AppCompatActivity {
     public boolean isMp4 = false;
-    public t player;
-    public MediaSourceFactory mediaFactory;
+    public SimpleExoPlayer player;
+    public ExtractorsFactory mediaFactory;
     public PlayerView playerView;
     public ProgressBar progressBar;
     private String videoPath;
@@ -36,19 +36,19 @@ public class ZenviLioImagePreviewActivity extends AppCompatActivity {
     }
 
     private void pausePlayer() {
-        t currentPlayer = this.player;
+        SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.P(false);
-            this.player.b();
+            currentPlayer.setPlayWhenReady(false);
+            this.player.getPlaybackState();
         }
     }
 
     private void startPlayback() {
         try {
-            m mediaSource = new m(Uri.fromFile(new File(this.videoPath)), new com.google.android.exoplayer2.upstream.l(this, r.c0(this, "VEditor")), this.mediaFactory, null, null);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, Util.getUserAgent(this, "VEditor")), this.mediaFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.fromFile(new File(this.videoPath))));
             this.playerView.setPlayer(this.player);
-            this.player.j0(mediaSource);
-            this.player.P(true);
+            this.player.prepare(mediaSource);
+            this.player.setPlayWhenReady(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,7 +58,7 @@ public class ZenviLioImagePreviewActivity extends AppCompatActivity {
      * The field is cleared so that pausePlayer and resumePlayer do nothing after release.
      */
     private void releasePlayer() {
-        t currentPlayer = this.player;
+        SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
             currentPlayer.release();
             this.player = null;
@@ -66,10 +66,10 @@ public class ZenviLioImagePreviewActivity extends AppCompatActivity {
     }
 
     private void resumePlayer() {
-        t currentPlayer = this.player;
+        SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.P(true);
-            this.player.b();
+            currentPlayer.setPlayWhenReady(true);
+            this.player.getPlaybackState();
         }
     }
 
@@ -83,9 +83,9 @@ public class ZenviLioImagePreviewActivity extends AppCompatActivity {
         ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(view -> onBackClicked(view));
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar_preview_data);
         this.playerView = (PlayerView) findViewById(R.id.simpleExoPlayer_view);
-        this.player = com.google.android.exoplayer2.e.p(this,
-                new com.google.android.exoplayer2.trackselection.c(new com.google.android.exoplayer2.trackselection.a.a_2()));
-        this.mediaFactory = new DefaultMediaSourceFactory();
+        this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(
+                new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(this, new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory())).build();
+        this.mediaFactory = new DefaultExtractorsFactory();
         if (getIntent().getExtras() != null) {
             String path = getIntent().getStringExtra("video_path");
             this.videoPath = path;

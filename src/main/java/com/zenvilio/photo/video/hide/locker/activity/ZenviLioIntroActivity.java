@@ -16,10 +16,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.zenvilio.photo.video.hide.locker.ui.FragmentPagerItem;
 import com.zenvilio.photo.video.hide.locker.ui.IntroFragment;
 
@@ -47,19 +47,19 @@ public class ZenviLioIntroActivity extends AppCompatActivity {
         pagerAdapter.addFragment(new IntroFragment(activity));
         pagerAdapter.addFragment(new FragmentPagerItem(activity));
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // Highlights the dot of the page at the given position
             @Override
-            public void d(int i) {
+            public void onPageSelected(int i) {
                 // Only two dots exist, so any position other than 0, for example 1, lights dot2
                 // and dims dot1. The early return keeps the second pair of calls from undoing the
                 // first pair.
@@ -78,7 +78,7 @@ public class ZenviLioIntroActivity extends AppCompatActivity {
      * Holds no list of its own: every call goes through the outer activity's fragments list, so
      * adding to that list changes what the pager sees.
      */
-    public class IntroPagerAdapter extends p {
+    public class IntroPagerAdapter extends FragmentPagerAdapter {
         public IntroPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager, 1);
         }

@@ -138,8 +138,8 @@ public class ZenviLioMainActivity extends AppCompatActivity {
         // The folder fragment receives this activity through its constructor and is placed into
         // the framelayout container.
         getSupportFragmentManager().beginTransaction()
-                .C(R.id.framelayout, new VaultFolderFragment(activity))
-                .q();
+                .replace(R.id.framelayout, new VaultFolderFragment(activity))
+                .commit();
     }
 
     @Override

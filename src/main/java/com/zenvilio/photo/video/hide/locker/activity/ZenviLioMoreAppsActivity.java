@@ -27,10 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.zenvilio.photo.video.hide.locker.R;
-import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.zenvilio.photo.video.hide.locker.helpers.MediaHelper;
 import com.zenvilio.photo.video.hide.locker.model.AppInfo;
-import com.zenvilio.photo.video.hide.locker.reflect.TypeTokenHolder;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -124,11 +124,11 @@ public class ZenviLioMoreAppsActivity extends AppCompatActivity {
                     String adsData = response.getString("ads_data");
 
                         Gson gson = new Gson();
-                        // The anonymous TypeTokenHolder subclass is created so that getType can
+                        // The anonymous TypeToken subclass is created so that getType can
                         // give Gson the generic List<AppInfo> type, which a plain class literal
                         // cannot express.
                         apps = gson.fromJson(adsData,
-                                new TypeTokenHolder<List<AppInfo>>() {
+                                new TypeToken<List<AppInfo>>() {
                                 }.getType());
                         // The adapter reads the static list on every bind and count, so replacing
                         // the list and then notifying is enough to refresh the grid.
@@ -185,7 +185,7 @@ public class ZenviLioMoreAppsActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                int position = j();
+                int position = getAdapterPosition();
                 // Opens the app's link with a generic VIEW intent, so the system chooses which
                 // installed app handles it.
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(apps.get(position).getLink())));

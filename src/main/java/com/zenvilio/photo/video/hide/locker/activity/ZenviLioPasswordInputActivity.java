@@ -29,7 +29,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.zenvilio.photo.video.hide.locker.R;
-import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.zenvilio.photo.video.hide.locker.callback.FingerprintCallback;
 import com.zenvilio.photo.video.hide.locker.camera.CameraConfig;
 import com.zenvilio.photo.video.hide.locker.camera.CameraUtils;
@@ -515,7 +515,7 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
             int i = c2 % 3;
             if (i == 0) {
                 setLockoutState(true);
-                updateLockoutIcon();
+                takePicture();
                 showLockoutDialog();
                 return;
             } else if (i == 1) {

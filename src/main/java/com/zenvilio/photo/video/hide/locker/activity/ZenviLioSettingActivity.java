@@ -17,10 +17,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zenvilio.photo.video.hide.locker.R;
-import com.zenvilio.photo.video.hide.locker.annotation.Nullable;
+import androidx.annotation.Nullable;
 import com.zenvilio.photo.video.hide.locker.helpers.MediaHelper;
 import com.zenvilio.photo.video.hide.locker.helpers.Prefs;
-import com.zenvilio.photo.video.hide.locker.listener.FingerprintCallback;
+import com.zenvilio.photo.video.hide.locker.callback.FingerprintCallback;
 import com.zenvilio.photo.video.hide.locker.ui.FingerprintFragment;
 
 public class ZenviLioSettingActivity extends AppCompatActivity {
@@ -56,8 +56,8 @@ public class ZenviLioSettingActivity extends AppCompatActivity {
         ZenviLioMainActivity.applyFontToToolbar(toolbar, this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().X(true);
-        getSupportActionBar().b0(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         fingerprintFragment = new FingerprintFragment(this, new FingerprintCallback() {
             /**
              * Reset fingerprint preference.
@@ -98,9 +98,9 @@ public class ZenviLioSettingActivity extends AppCompatActivity {
         });
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.C(R.id.container, fingerprintFragment);
-        transaction.o(null);
-        transaction.q();
+        transaction.replace(R.id.container, fingerprintFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override

@@ -18,13 +18,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenvilio.photo.video.hide.locker.R;
 import com.zenvilio.photo.video.hide.locker.helpers.FileNames;
 import com.zenvilio.photo.video.hide.locker.helpers.MediaHelper;
 import com.zenvilio.photo.video.hide.locker.helpers.Prefs;
 import com.zenvilio.photo.video.hide.locker.helpers.StoragePaths;
-import com.zenvilio.photo.video.hide.locker.imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,10 +86,10 @@ public class ZenviLioSongPlayerActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             if (!this.activity.isFinishing()) {
-                com.bumptech.glide.a.C(this.activity)
-                        .l(R.drawable.empty_folder)
-                        .b(new ImageRequestOptions().r(j.b).w0(R.drawable.empty_folder))
-                        .g1(this.songImage);
+                com.bumptech.glide.Glide.with(this.activity)
+                        .load(R.drawable.empty_folder)
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.empty_folder))
+                        .into(this.songImage);
             }
         }
     }

@@ -22,8 +22,8 @@ import com.zenvilio.photo.video.hide.locker.helpers.FileNames;
 import com.zenvilio.photo.video.hide.locker.helpers.MediaHelper;
 import com.zenvilio.photo.video.hide.locker.helpers.Prefs;
 import com.zenvilio.photo.video.hide.locker.helpers.StoragePaths;
-import com.zenvilio.photo.video.hide.locker.listeners.AdListener2;
-import com.zenvilio.photo.video.hide.locker.shimmer.ShimmerTextView;
+import com.zenvilio.photo.video.hide.locker.listener.AdListener2;
+import com.romainpiel.shimmer.ShimmerTextView;
 import com.zenvilio.photo.video.hide.locker.tasks.DeleteFilesTask;
 import com.zenvilio.photo.video.hide.locker.util.AdHelper;
 
@@ -116,20 +116,20 @@ public class ZenviLioUnauthorizedImageOpenActivity extends AppCompatActivity imp
         // the main thread, which cannot happen until onCreate has returned.
         new ImageLoadTask(false).execute();
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
-        this.viewPager.c(new ViewPager.j() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // Keeps currentIndex and the title in step with the page the user settles on.
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 currentIndex = position;
-                titleView.setText(MediaHelper.getDisplayName(imageFiles.get(position)));
+                titleView.setText(MediaHelper.removeDotPrefix(imageFiles.get(position)).getName());
             }
         });
         ((ImageView) findViewById(R.id.iv_backpress)).setOnClickListener(this);
@@ -137,10 +137,10 @@ public class ZenviLioUnauthorizedImageOpenActivity extends AppCompatActivity imp
     }
 
     /**
-     * Part of AdListener2. Page changes are tracked through the ViewPager listener instead.
+     * Part of AdListener2. A tap on the image does nothing here.
      */
     @Override
-    public void onPageChanged(int position) {
+    public void onImageTap(int position) {
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -198,7 +198,7 @@ public class ZenviLioUnauthorizedImageOpenActivity extends AppCompatActivity imp
             // An empty folder gets an empty pager and no title.
             if (ZenviLioUnauthorizedImageOpenActivity.this.imageFiles.size() > 0) {
                 ZenviLioUnauthorizedImageOpenActivity.this.viewPager.setCurrentItem(ZenviLioUnauthorizedImageOpenActivity.this.currentIndex);
-                ZenviLioUnauthorizedImageOpenActivity.this.titleView.setText(MediaHelper.getDisplayName(ZenviLioUnauthorizedImageOpenActivity.this.imageFiles.get(ZenviLioUnauthorizedImageOpenActivity.this.currentIndex)));
+                ZenviLioUnauthorizedImageOpenActivity.this.titleView.setText(MediaHelper.removeDotPrefix(ZenviLioUnauthorizedImageOpenActivity.this.imageFiles.get(ZenviLioUnauthorizedImageOpenActivity.this.currentIndex)).getName());
             }
             if (this.refreshAfterDelete) {
                 // After a delete the index drops by one, never below 0: removing the image at

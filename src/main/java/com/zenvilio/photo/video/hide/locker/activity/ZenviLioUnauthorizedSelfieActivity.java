@@ -22,15 +22,15 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.Priority;
 import com.zenvilio.photo.video.hide.locker.R;
-import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
-import com.zenvilio.photo.video.hide.locker.model.ImageItem;
-import com.zenvilio.photo.video.hide.locker.shimmer.ShimmerTextView;
+import androidx.annotation.NonNull;
+import com.zenvilio.photo.video.hide.locker.model.FileItem;
+import com.romainpiel.shimmer.ShimmerTextView;
 import com.zenvilio.photo.video.hide.locker.storage.FileUtils;
-import com.zenvilio.photo.video.hide.locker.storage.StorageUtils;
-import com.zenvilio.photo.video.hide.locker.task.DeleteFilesTask;
-import com.zenvilio.photo.video.hide.locker.util.AdUtils;
+import com.zenvilio.photo.video.hide.locker.helpers.StoragePaths;
+import com.zenvilio.photo.video.hide.locker.tasks.DeleteFilesTask;
+import com.zenvilio.photo.video.hide.locker.util.AdHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
     public ImageView selectionButton;
     public TextView titleView;
     public File vaultFolder;
-    public List<ImageItem> items;
+    public List<FileItem> items;
     public boolean inSelectionMode = false;
     public boolean allSelected = false;
 
@@ -153,14 +153,14 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
         setContentView(R.layout.activity_clock_vault_unathorized_selfie);
         activity = this;
 
-        AdUtils.loadBannerAd(this, (RelativeLayout) findViewById(R.id.lnr_adview), (ShimmerTextView) findViewById(R.id.txt_adload));
+        AdHelper.loadBannerAd(this, (RelativeLayout) findViewById(R.id.lnr_adview), (ShimmerTextView) findViewById(R.id.txt_adload));
 
         // Registered so that a delete in the full-screen viewer reloads this grid through
         // onImageDeleted.
         ZenviLioUnauthorizedImageOpenActivity.setListener(this);
 
         items = new ArrayList<>();
-        vaultFolder = StorageUtils.getSelfieFolder();
+        vaultFolder = StoragePaths.getHiddenCameraDir();
 
         backButton = findViewById(R.id.iv_backpress);
         backButton.setOnClickListener(this);
@@ -205,7 +205,7 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
             items.clear();
 
             for (File file : folderFiles) {
-                ImageItem item = new ImageItem();
+                FileItem item = new FileItem();
                 // Every reload starts with nothing selected.
                 item.setSelected(false);
                 item.setFile(file);
@@ -224,9 +224,9 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
             // one at 100.
             if (folderFiles.length > 0) {
                 // Newest files first
-                Collections.sort(items, new Comparator<ImageItem>() {
+                Collections.sort(items, new Comparator<FileItem>() {
                     @Override
-                    public int compare(ImageItem imageItem, ImageItem imageItem2) {
+                    public int compare(FileItem imageItem, FileItem imageItem2) {
                         return Long.compare(imageItem2.getFile().lastModified(), imageItem.getFile().lastModified());
                     }
                 });
@@ -260,7 +260,7 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
     }
 
     /**
-     * Binds each ImageItem to a grid cell and handles the selection taps.
+     * Binds each FileItem to a grid cell and handles the selection taps.
      */
     public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.ImageViewHolder> {
 
@@ -282,15 +282,15 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
 
         @Override
         public void onBindViewHolder(@NonNull ImageViewHolder imageViewHolder, @SuppressLint({"RecyclerView"}) final int i) {
-            ImageItem imageItem = items.get(i);
+            FileItem imageItem = items.get(i);
 
-            com.bumptech.glide.a.C(activity)
-                    .e(imageItem.getFile())
-                    .w0(R.drawable.empty_folder)
-                    .x(R.drawable.empty_folder)
-                    .r(com.bumptech.glide.load.engine.j.b)
-                    .y0(h.HIGH)
-                    .g1(imageViewHolder.thumbnail);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(imageItem.getFile())
+                    .placeholder(R.drawable.empty_folder)
+                    .error(R.drawable.empty_folder)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .priority(Priority.HIGH)
+                    .into(imageViewHolder.thumbnail);
 
             imageViewHolder.nameView.setText(FileUtils.getFileName(imageItem.getFile()));
 
@@ -339,7 +339,7 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
             notifyItemChanged(i);
 
             int selectedCount = 0;
-            for (ImageItem imageItem : items) {
+            for (FileItem imageItem : items) {
                 if (imageItem.isSelected()) {
                     selectedCount++;
                 }

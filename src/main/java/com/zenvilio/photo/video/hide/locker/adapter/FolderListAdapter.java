@@ -20,10 +20,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.Priority;
 import com.zenvilio.photo.video.hide.locker.R;
 import com.zenvilio.photo.video.hide.locker.activity.ZenviLioFolderOpenActivity;
-import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.zenvilio.photo.video.hide.locker.helpers.FileNames;
 import com.zenvilio.photo.video.hide.locker.helpers.Prefs;
 import com.zenvilio.photo.video.hide.locker.helpers.StoragePaths;
@@ -35,18 +35,18 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.apache.commons.io.g;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Lists vault folders either as grid cells or as linear rows. The VIEW_TYPE preference picks the
  * form, and 1 means grid.
  */
-public class FolderListAdapter extends RecyclerView.g<RecyclerView.f0> {
+public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
     public List<FolderItem> folders;
     public int selectedPosition = 0;
 
-    public class GridFolderHolder extends RecyclerView.f0 {
+    public class GridFolderHolder extends RecyclerView.ViewHolder {
         public RelativeLayout container;
         public ImageView thumbnail;
         public TextView folderName;
@@ -59,7 +59,7 @@ public class FolderListAdapter extends RecyclerView.g<RecyclerView.f0> {
         }
     }
 
-    public class LinearFolderHolder extends RecyclerView.f0 {
+    public class LinearFolderHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         public TextView folderName;
         public TextView folderSize;
@@ -84,16 +84,16 @@ public class FolderListAdapter extends RecyclerView.g<RecyclerView.f0> {
     }
 
     /**
-     * The list entry is removed only after g.u on the folder returns. Any exception is just
-     * printed, and the row stays.
+     * The list entry is removed only after FileUtils.deleteDirectory on the folder returns. Any
+     * exception is just printed, and the row stays.
      */
     private void deleteFolder(int position, DialogInterface dialogInterface, int which) {
         try {
-            g.u(this.folders.get(position).getFolder());
+            FileUtils.deleteDirectory(this.folders.get(position).getFolder());
             this.folders.remove(position);
             // This runs after the removal, so this.folders.size() is already the reduced count.
-            s(position);
-            o(position, this.folders.size());
+            notifyItemRemoved(position);
+            notifyItemRangeChanged(position, this.folders.size());
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -195,7 +195,7 @@ public class FolderListAdapter extends RecyclerView.g<RecyclerView.f0> {
         // returns.
         file.renameTo(file2);
         this.folders.set(position, new FolderItem(file2, this.folders.get(position).getMimeType()));
-        k(position);
+        notifyItemChanged(position);
         dialog.dismiss();
     }
 
@@ -203,7 +203,7 @@ public class FolderListAdapter extends RecyclerView.g<RecyclerView.f0> {
      * The row count is the folder list size, so the list must not be null.
      */
     @Override
-    public int e() {
+    public int getItemCount() {
         return this.folders.size();
     }
 
@@ -240,11 +240,11 @@ public class FolderListAdapter extends RecyclerView.g<RecyclerView.f0> {
     }
 
     /**
-     * Returns the same value for every position, read from the VIEW_TYPE preference; w builds a
-     * grid holder only when it is 1.
+     * Returns the same value for every position, read from the VIEW_TYPE preference;
+     * onCreateViewHolder builds a grid holder only when it is 1.
      */
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         return Prefs.getInt(this.activity, Prefs.VIEW_TYPE);
     }
 
@@ -286,7 +286,7 @@ public class FolderListAdapter extends RecyclerView.g<RecyclerView.f0> {
     }
 
     @Override
-    public void u(@NonNull RecyclerView.f0 holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         // listFiles is read again on every bind. The folder must be a readable directory, because
         // a null array makes Arrays.asList throw.
@@ -322,8 +322,8 @@ public class FolderListAdapter extends RecyclerView.g<RecyclerView.f0> {
                 }
             }
         }
-        // This must agree with the holder type built in w, since both are keyed on VIEW_TYPE 1. If
-        // the preference changes while old holders are still bound, the cast fails.
+        // This must agree with the holder type built in onCreateViewHolder, since both are keyed on
+        // VIEW_TYPE 1. If the preference changes while old holders are still bound, the cast fails.
         if (Prefs.getInt(activity, Prefs.VIEW_TYPE) == 1) {
             GridFolderHolder gridFolderHolder = (GridFolderHolder) holder;
             // folder_size_grid takes the folder name and then the file count.
@@ -337,25 +337,25 @@ public class FolderListAdapter extends RecyclerView.g<RecyclerView.f0> {
                             if (bitmap != null) {
                                 gridFolderHolder.thumbnail.setImageBitmap(bitmap);
                             } else {
-                                gridFolderHolder.thumbnail.setImageDrawable(androidx.core.content.b.i(this.activity, R.drawable.music));
+                                gridFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.music));
                             }
                         } else if (mimeType.contains(StoragePaths.TYPE_APPLICATION)) {
-                            gridFolderHolder.thumbnail.setImageDrawable(androidx.core.content.b.i(this.activity, R.drawable.documents));
+                            gridFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.documents));
                         } else {
-                            gridFolderHolder.thumbnail.setImageDrawable(androidx.core.content.b.i(this.activity, R.drawable.empty_folder));
+                            gridFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.empty_folder));
                         }
                     }
 
                     // Runs for every non-empty folder after the placeholder branch, loading the
                     // first file into the same view. Whatever was set above can therefore be
                     // replaced.
-                    com.bumptech.glide.a.C(activity).e(asList.get(0)).w0(R.drawable.empty_folder).x(R.drawable.empty_folder).r(com.bumptech.glide.load.engine.j.b).y0(h.HIGH).g1(gridFolderHolder.thumbnail);
+                    com.bumptech.glide.Glide.with(activity).load(asList.get(0)).placeholder(R.drawable.empty_folder).error(R.drawable.empty_folder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).priority(Priority.HIGH).into(gridFolderHolder.thumbnail);
 
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
             } else {
-                gridFolderHolder.thumbnail.setImageDrawable(androidx.core.content.b.i(this.activity, R.drawable.empty_folder));
+                gridFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.empty_folder));
             }
             // Listeners are set again on every bind, replacing those of the recycled row, and they
             // capture position at bind time.
@@ -385,20 +385,20 @@ public class FolderListAdapter extends RecyclerView.g<RecyclerView.f0> {
                             if (bitmap != null) {
                                 linearFolderHolder.thumbnail.setImageBitmap(bitmap);
                             } else {
-                                linearFolderHolder.thumbnail.setImageDrawable(androidx.core.content.b.i(this.activity, R.drawable.music));
+                                linearFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.music));
                             }
                         } else if (mimeType.contains(StoragePaths.TYPE_APPLICATION)) {
-                            linearFolderHolder.thumbnail.setImageDrawable(androidx.core.content.b.i(this.activity, R.drawable.documents));
+                            linearFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.documents));
                         } else {
-                            linearFolderHolder.thumbnail.setImageDrawable(androidx.core.content.b.i(this.activity, R.drawable.empty_folder));
+                            linearFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.empty_folder));
                         }
                     }
-                    com.bumptech.glide.a.C(this.activity).e(asList.get(0)).w0(R.drawable.empty_folder).x(R.drawable.empty_folder).r(com.bumptech.glide.load.engine.j.b).y0(h.HIGH).g1(linearFolderHolder.thumbnail);
+                    com.bumptech.glide.Glide.with(this.activity).load(asList.get(0)).placeholder(R.drawable.empty_folder).error(R.drawable.empty_folder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).priority(Priority.HIGH).into(linearFolderHolder.thumbnail);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
             } else {
-                linearFolderHolder.thumbnail.setImageDrawable(androidx.core.content.b.i(this.activity, R.drawable.empty_folder));
+                linearFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.empty_folder));
             }
             linearFolderHolder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -417,7 +417,7 @@ public class FolderListAdapter extends RecyclerView.g<RecyclerView.f0> {
 
     @Override
     @NonNull
-    public RecyclerView.f0 w(@NonNull ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // A viewType of 1 gives the grid layout; any other value gives the linear one.
         if (viewType == 1) {
             return new GridFolderHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_item_category_main_gride, viewGroup, false));

@@ -7,13 +7,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenvilio.photo.video.hide.locker.R;
-import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.zenvilio.photo.video.hide.locker.cutomview.TouchImageView;
-import com.zenvilio.photo.video.hide.locker.imageload.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.zenvilio.photo.video.hide.locker.listener.AdListener2;
-import com.zenvilio.photo.video.hide.locker.viewpager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.File;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * A pager of full-screen images with one page per file. A single tap reports the page position to
  * the listener.
  */
-public class ImagePagerAdapter extends BasePagerAdapter {
+public class ImagePagerAdapter extends PagerAdapter {
     private Context context;
     private List<File> files;
     public AdListener2 listener;
@@ -69,7 +69,7 @@ public class ImagePagerAdapter extends BasePagerAdapter {
         ViewGroup inflate = (ViewGroup) LayoutInflater.from(this.context).inflate(R.layout.raw_item_full_imageview, viewGroup, false);
         TouchImageView touchImageView = (TouchImageView) inflate.findViewById(R.id.img_full_imageview);
         // Decoded at 500x500, with empty_folder shown while loading.
-        com.bumptech.glide.a.E(this.context).u().q(this.files.get(position).getPath()).b(new ImageRequestOptions().v0(500, 500).r(j.a_4).G0(false).w0(R.drawable.empty_folder)).g1(touchImageView);
+        com.bumptech.glide.Glide.with(this.context).asBitmap().load(this.files.get(position).getPath()).apply(new RequestOptions().override(500, 500).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).placeholder(R.drawable.empty_folder)).into(touchImageView);
         final int tapPosition = position;
         touchImageView.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
             @Override

@@ -2,7 +2,7 @@ package com.zenvilio.photo.video.hide.locker.adapter2;
 
 import android.os.Parcelable;
 
-import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Saves and restores an internal state as a {@link Parcelable}.

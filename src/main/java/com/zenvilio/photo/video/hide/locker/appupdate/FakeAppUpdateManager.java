@@ -5,15 +5,15 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zenvilio.photo.video.hide.locker.annotation.Nullable;
+import androidx.annotation.Nullable;
 import com.zenvilio.photo.video.hide.locker.listener.InstallStateNotifier;
-import com.zenvilio.photo.video.hide.locker.model.ErrorCode;
-import com.zenvilio.photo.video.hide.locker.model.InstallStatus;
-import com.zenvilio.photo.video.hide.locker.model.UpdateAvailability;
-import com.zenvilio.photo.video.hide.locker.model.UpdateType;
-import com.google.android.play.core.appupdate.a;
-import com.google.android.play.core.appupdate.b;
-import com.google.android.play.core.appupdate.c;
+import com.google.android.play.core.install.model.InstallErrorCode;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallState;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
  * FakeAppUpdateManager allows you to check and see what happens through the flow of an app update
  *  based on different state transitions.
  */
-public class FakeAppUpdateManager implements b {
+public class FakeAppUpdateManager implements AppUpdateManager {
 
 
     // keeping track of the allowed update types set in the request
@@ -35,9 +35,9 @@ public class FakeAppUpdateManager implements b {
     @InstallStatus
     private int installStatus = 0;
     /**
-     * Any nonzero code makes d() and b() fail with that code until it is set back to 0.
+     * Any nonzero code makes getAppUpdateInfo() and completeUpdate() fail with that code until it is set back to 0.
      */
-    @ErrorCode
+    @InstallErrorCode
     private int errorCode = 0;
     private boolean updateAvailable = false;
     private int availableVersionCode = 0;
@@ -56,7 +56,7 @@ public class FakeAppUpdateManager implements b {
      * Listeners are notified only while this equals 0. For type 1, transitions change state
      * without publishing.
      */
-    @UpdateType
+    @AppUpdateType
     @Nullable
     private Integer activeUpdateType;
     /**
@@ -77,15 +77,15 @@ public class FakeAppUpdateManager implements b {
      * for their type and the info allows that type. On refusal nothing changes. On success the
      * type is recorded (1 stays 1, anything else becomes 0).
      */
-    private final boolean requestUpdateFlow(a appUpdateInfo, c appUpdateOptions) {
-        if (!appUpdateInfo.o(appUpdateOptions)) {
-            c otherUpdateOptions = c.c(appUpdateOptions.b());
-            if (!otherUpdateOptions.equals(appUpdateOptions) || !appUpdateInfo.n(appUpdateOptions.b())) {
+    private final boolean requestUpdateFlow(AppUpdateInfo appUpdateInfo, AppUpdateOptions appUpdateOptions) {
+        if (!appUpdateInfo.isUpdateTypeAllowed(appUpdateOptions)) {
+            AppUpdateOptions otherUpdateOptions = AppUpdateOptions.defaultOptions(appUpdateOptions.appUpdateType());
+            if (!otherUpdateOptions.equals(appUpdateOptions) || !appUpdateInfo.isUpdateTypeAllowed(appUpdateOptions.appUpdateType())) {
                 return false;
             }
         }
-        this.activeUpdateType = (appUpdateOptions.b() == 1 ? 1 : 0);
-        if (appUpdateOptions.b() == 1) {
+        this.activeUpdateType = (appUpdateOptions.appUpdateType() == 1 ? 1 : 0);
+        if (appUpdateOptions.appUpdateType() == 1) {
             this.immediateUpdateStarted = true;
         } else {
             this.flexibleUpdateStarted = true;
@@ -105,7 +105,7 @@ public class FakeAppUpdateManager implements b {
     /**
      * Replaces the allowed types with just this one. Staleness and priority set earlier are kept.
      */
-    public void simulateUpdateAvailable(int availableVersion, @UpdateType int updateType) {
+    public void simulateUpdateAvailable(int availableVersion, @AppUpdateType int updateType) {
         this.updateAvailable = true;
         this.allowedUpdateTypes.clear();
         this.allowedUpdateTypes.add(updateType);
@@ -159,7 +159,7 @@ public class FakeAppUpdateManager implements b {
     }
 
     @Nullable
-    @UpdateType
+    @AppUpdateType
     public Integer getActiveUpdateType() {
         return activeUpdateType;
     }
@@ -213,7 +213,7 @@ public class FakeAppUpdateManager implements b {
     }
 
     /**
-     * Only from status 3, which is reached through b(). Data is reset before publishing, so
+     * Only from status 3, which is reached through completeUpdate(). Data is reset before publishing, so
      * listeners receive status 4 with zero byte counts.
      */
     public void simulateInstalled() {
@@ -290,7 +290,7 @@ public class FakeAppUpdateManager implements b {
 
     }
 
-    public void setErrorCode(@ErrorCode int errorCode) {
+    public void setErrorCode(@InstallErrorCode int errorCode) {
         this.errorCode = errorCode;
     }
 
@@ -308,7 +308,7 @@ public class FakeAppUpdateManager implements b {
     }
 
     /**
-     * Allows both types 0 and 1, so d() hands out pending intents for each.
+     * Allows both types 0 and 1, so getAppUpdateInfo() hands out pending intents for each.
      */
     public void simulateUpdateAvailableAnyType(int availableVersion) {
         this.updateAvailable = true;
@@ -330,18 +330,18 @@ public class FakeAppUpdateManager implements b {
      * 2, one per allowed type: first and third for type 1, second and fourth for type 0.
      */
     @Override
-    public com.google.android.play.core.tasks.a<a> d() {
+    public com.google.android.play.core.tasks.Task<AppUpdateInfo> getAppUpdateInfo() {
         if (this.errorCode != 0) {
-            return com.google.android.play.core.tasks.c.d(new com.zenvilio.photo.video.hide.locker.install.ApiErrorException(errorCode));
+            return com.google.android.play.core.tasks.Tasks.b(new com.google.android.play.core.install.InstallException(errorCode));
         }
 
         // Pending intents are only handed out while an update is available and no error is set
         if (getUpdateAvailability() != 2 || errorCode != 0) {
-            return com.google.android.play.core.tasks.c.a(com.google.android.play.core.appupdate.a.a(context.getPackageName(), availableVersionCode, getUpdateAvailability(),
+            return com.google.android.play.core.tasks.Tasks.a(AppUpdateInfo.a(context.getPackageName(), availableVersionCode, getUpdateAvailability(),
                     installStatus, clientVersionStalenessDays, updatePriority, bytesDownloaded, totalBytesToDownload,
                     0L, 0L, null, null, null, null));
         }
-        return com.google.android.play.core.tasks.c.a(com.google.android.play.core.appupdate.a.a(context.getPackageName(), availableVersionCode, getUpdateAvailability(),
+        return com.google.android.play.core.tasks.Tasks.a(AppUpdateInfo.a(context.getPackageName(), availableVersionCode, getUpdateAvailability(),
                         installStatus, clientVersionStalenessDays, updatePriority, bytesDownloaded, totalBytesToDownload,
                         0L, 0L,
                         allowedUpdateTypes.contains(1) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), 0) : null,
@@ -351,12 +351,12 @@ public class FakeAppUpdateManager implements b {
     }
 
     @Override
-    public void c(com.zenvilio.photo.video.hide.locker.install.InstallStateListener installStateListener) {
+    public void registerListener(com.google.android.play.core.install.InstallStateUpdatedListener installStateListener) {
         this.installStateUpdater.registerListener(installStateListener);
     }
 
     @Override
-    public void f(com.zenvilio.photo.video.hide.locker.install.InstallStateListener installStateListener) {
+    public void unregisterListener(com.google.android.play.core.install.InstallStateUpdatedListener installStateListener) {
         this.installStateUpdater.unregisterListener(installStateListener);
     }
 
@@ -365,34 +365,34 @@ public class FakeAppUpdateManager implements b {
      * overloads.
      */
     @Override
-    public boolean i(a appUpdateInfo, @UpdateType int updateType, Activity activity, int requestCode) {
-        return this.requestUpdateFlow(appUpdateInfo, c.d(updateType).a());
+    public boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, @AppUpdateType int updateType, Activity activity, int requestCode) {
+        return this.requestUpdateFlow(appUpdateInfo, AppUpdateOptions.newBuilder(updateType).build());
     }
 
     @Override
-    public boolean e(a appUpdateInfo, @UpdateType int updateType, com.google.android.play.core.common.a listener, int requestCode) {
-        return this.requestUpdateFlow(appUpdateInfo, c.d(updateType).a());
+    public boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, @AppUpdateType int updateType, com.google.android.play.core.common.IntentSenderForResultStarter listener, int requestCode) {
+        return this.requestUpdateFlow(appUpdateInfo, AppUpdateOptions.newBuilder(updateType).build());
     }
 
     /**
      * Resolves to -1 on success. A refused request fails with code -6 instead of returning false.
      */
     @Override
-    public final com.google.android.play.core.tasks.a<Integer> h(a appUpdateInfo, Activity activity, c appUpdateOptions) {
+    public final com.google.android.play.core.tasks.Task<Integer> startUpdateFlow(AppUpdateInfo appUpdateInfo, Activity activity, AppUpdateOptions appUpdateOptions) {
         if (this.requestUpdateFlow(appUpdateInfo, appUpdateOptions)) {
-            return com.google.android.play.core.tasks.c.a(-1);
+            return com.google.android.play.core.tasks.Tasks.a(-1);
         }
 
-        return com.google.android.play.core.tasks.c.d(new com.zenvilio.photo.video.hide.locker.install.ApiErrorException(-6));
+        return com.google.android.play.core.tasks.Tasks.b(new com.google.android.play.core.install.InstallException(-6));
     }
 
     @Override
-    public final boolean a(a appUpdateInfo, Activity activity, c appUpdateOptions, int requestCode) {
+    public final boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, Activity activity, AppUpdateOptions appUpdateOptions, int requestCode) {
         return this.requestUpdateFlow(appUpdateInfo, appUpdateOptions);
     }
 
     @Override
-    public final boolean g(a appUpdateInfo, com.google.android.play.core.common.a listener, c appUpdateOptions, int requestCode) {
+    public final boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, com.google.android.play.core.common.IntentSenderForResultStarter listener, AppUpdateOptions appUpdateOptions, int requestCode) {
         return this.requestUpdateFlow(appUpdateInfo, appUpdateOptions);
     }
 
@@ -401,9 +401,9 @@ public class FakeAppUpdateManager implements b {
      * requested. A repeat call at 3 fails with -8, and any other status fails with -7.
      */
     @Override
-    public com.google.android.play.core.tasks.a<Void> b() {
+    public com.google.android.play.core.tasks.Task<Void> completeUpdate() {
         if (this.errorCode != 0) {
-            return com.google.android.play.core.tasks.c.d(new com.zenvilio.photo.video.hide.locker.install.ApiErrorException(errorCode));
+            return com.google.android.play.core.tasks.Tasks.b(new com.google.android.play.core.install.InstallException(errorCode));
         } else {
             if (this.installStatus == 11) {
                 this.installStatus = 3;
@@ -412,16 +412,16 @@ public class FakeAppUpdateManager implements b {
                     this.publishInstallState();
                 }
 
-                return com.google.android.play.core.tasks.c.a((Void) null);
+                return com.google.android.play.core.tasks.Tasks.a((Void) null);
             } else {
-                return this.installStatus == 3 ? com.google.android.play.core.tasks.c.d(new com.zenvilio.photo.video.hide.locker.install.ApiErrorException(-8)) :
-                        com.google.android.play.core.tasks.c.d(new com.zenvilio.photo.video.hide.locker.install.ApiErrorException(-7));
+                return this.installStatus == 3 ? com.google.android.play.core.tasks.Tasks.b(new com.google.android.play.core.install.InstallException(-8)) :
+                        com.google.android.play.core.tasks.Tasks.b(new com.google.android.play.core.install.InstallException(-7));
             }
         }
     }
 
     /**
-     * Byte counts are reset to 0. A flexible flow publishes 11; an immediate flow calls b() at
+     * Byte counts are reset to 0. A flexible flow publishes 11; an immediate flow calls completeUpdate() at
      * once, moving straight to 3 unless an error code is set.
      */
     public void simulateRequiresUserConfirmation() {
@@ -432,7 +432,7 @@ public class FakeAppUpdateManager implements b {
             if (Integer.valueOf(0).equals(this.activeUpdateType)) {
                 this.publishInstallState();
             } else if (Integer.valueOf(1).equals(this.activeUpdateType)) {
-                this.b();
+                this.completeUpdate();
             }
         }
 

@@ -1,8 +1,8 @@
 package com.zenvilio.photo.video.hide.locker.bytes;
 
-import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
-import com.zenvilio.photo.video.hide.locker.checks.Preconditions;
-import com.zenvilio.photo.video.hide.locker.engine.Resource;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
 
 public class ByteArrayFetcher implements Resource<byte[]> {
     private final byte[] bytes;

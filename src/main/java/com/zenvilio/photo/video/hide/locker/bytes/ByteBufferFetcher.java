@@ -1,7 +1,7 @@
 package com.zenvilio.photo.video.hide.locker.bytes;
 
 import com.bumptech.glide.load.data.DataRewinder;
-import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -1,6 +1,6 @@
 package com.zenvilio.photo.video.hide.locker.common;
 
-import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Implementations must return a non-null id and name.

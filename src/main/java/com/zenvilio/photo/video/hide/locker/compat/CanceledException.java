@@ -1,8 +1,8 @@
 package com.zenvilio.photo.video.hide.locker.compat;
 
-import androidx.core.util.g;
+import androidx.core.util.ObjectsCompat;
 
-import com.zenvilio.photo.video.hide.locker.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /** Exception used to indicate that an operation was canceled. */
 public class CanceledException extends RuntimeException {
@@ -15,6 +15,6 @@ public class CanceledException extends RuntimeException {
 
     /** Creates a CanceledException with an error message */
     public CanceledException(@Nullable String message) {
-        super(g.f(message, "The operation has been canceled."));
+        super(ObjectsCompat.toString(message, "The operation has been canceled."));
     }
 }

@@ -2,7 +2,7 @@ package com.zenvilio.photo.video.hide.locker.compat;
 
 import android.os.Parcel;
 
-import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public final class ParcelUtils {
     private ParcelUtils() {}

@@ -5,9 +5,9 @@ import android.os.Build;
 
 import androidx.annotation.ChecksSdkIntAtLeast;
 import androidx.annotation.RestrictTo;
-import androidx.annotation.k;
+import androidx.annotation.RequiresOptIn;
 
-import com.zenvilio.photo.video.hide.locker.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
@@ -118,7 +118,7 @@ public class VersionCheck {
     /**
      * Marks checks that rely on a preview SDK codename.
      */
-    @k
+    @RequiresOptIn
     public @interface PreviewApi {
     }
 

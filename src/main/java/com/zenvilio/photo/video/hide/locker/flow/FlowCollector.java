@@ -1,9 +1,9 @@
 package com.zenvilio.photo.video.hide.locker.flow;
 
-import com.zenvilio.photo.video.hide.locker.core.Unit;
-import com.zenvilio.photo.video.hide.locker.coroutines.Continuation;
-import com.zenvilio.photo.video.hide.locker.nullness.NotNull;
-import com.zenvilio.photo.video.hide.locker.nullness.Nullable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface FlowCollector<T> {
 

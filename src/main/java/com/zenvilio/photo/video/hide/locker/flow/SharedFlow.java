@@ -1,8 +1,9 @@
 package com.zenvilio.photo.video.hide.locker.flow;
 
-import com.zenvilio.photo.video.hide.locker.coroutines.Continuation;
-import com.zenvilio.photo.video.hide.locker.nullness.NotNull;
-import com.zenvilio.photo.video.hide.locker.nullness.Nullable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -10,7 +11,7 @@ public interface SharedFlow<T> extends Flow<T> {
 
     @Override
     @Nullable
-    Object collect(@NotNull FlowCollector<? super T> flowCollector, @NotNull Continuation<?> continuation);
+    Object collect(@NotNull FlowCollector<? super T> flowCollector, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Values kept for replay to new collectors.

@@ -1,10 +1,10 @@
 package com.zenvilio.photo.video.hide.locker.flow;
 
-import com.zenvilio.photo.video.hide.locker.core.Unit;
-import com.zenvilio.photo.video.hide.locker.coroutines.Continuation;
-import com.zenvilio.photo.video.hide.locker.jvm.JvmField;
-import com.zenvilio.photo.video.hide.locker.nullness.NotNull;
-import com.zenvilio.photo.video.hide.locker.nullness.Nullable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.JvmField;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A collector that fails on every emit with the stored throwable, whatever value it is given.

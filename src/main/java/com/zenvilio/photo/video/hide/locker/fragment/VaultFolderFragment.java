@@ -42,7 +42,7 @@ import com.zenvilio.photo.video.hide.locker.helpers.Prefs;
 import com.zenvilio.photo.video.hide.locker.helpers.StoragePaths;
 import com.zenvilio.photo.video.hide.locker.tasks.CopyFilesTask;
 import com.zenvilio.photo.video.hide.locker.model.FolderItem;
-import com.zenvilio.photo.video.hide.locker.shimmer.ShimmerTextView;
+import com.romainpiel.shimmer.ShimmerTextView;
 import com.zenvilio.photo.video.hide.locker.util.AdHelper;
 import com.github.clans.fab.FloatingActionMenu;
 
@@ -94,9 +94,9 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
         ShimmerTextView shimmerTextView = view.findViewById(R.id.txt_adload);
         AdHelper.loadBannerAd(activity, lnr_adview, shimmerTextView);
 
-        // Registers this fragment so those activities can call toggleLayoutManager and onLoaded,
+        // Registers this fragment so those activities can call onToggleLayout and onLoaded,
         // both of which reload or relayout this list.
-        ZenviLioFolderOpenActivity.setFolderLoadListener(this);
+        ZenviLioFolderOpenActivity.setLoadListener(this);
         ZenviLioMainActivity.setLayoutToggleListener(this);
 
         folderRecycler = view.findViewById(R.id.recyclerView);
@@ -154,9 +154,9 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
 
         try {
             if (Prefs.getInt(activity, Prefs.KEY_VIEW_MODE) == 1) {
-                DividerItemDecoration drawable = new DividerItemDecoration(activity, gridManager.Q2());
+                DividerItemDecoration drawable = new DividerItemDecoration(activity, gridManager.getOrientation());
                 drawable.setDrawable(ContextCompat.getDrawable(activity, R.drawable.divider));
-                folderRecycler.n(drawable);
+                folderRecycler.addItemDecoration(drawable);
 
                 // The menu item may not exist yet if the options menu has not been created, so the
                 // icon update is skipped.
@@ -208,7 +208,7 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
                     setResultHandler(capturedFiles);
                     // A capture is imported as a one-element list through the same path as picked
                     // files, but with the first flag set to true.
-                    FileOperations.importFiles(activity, capturedFiles, this.resultHandler, new File(""), "", true, true);
+                    FileOperations.showMoveDialog(activity, capturedFiles, this.resultHandler, new File(""), "", true, true);
                     break;
 
                 case REQUEST_PICK_IMAGE:
@@ -233,7 +233,7 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
                         }
 
                         setResultHandler(files);
-                        FileOperations.importFiles(activity, files, this.resultHandler, new File(""), "", false, true);
+                        FileOperations.showMoveDialog(activity, files, this.resultHandler, new File(""), "", false, true);
                     } else {
                         MediaHelper.showToast("Please select again !!!");
                     }
@@ -248,12 +248,12 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
 
         switch (view.getId()) {
             case R.id.newFolder:
-                fabMenu.l(true);
+                fabMenu.close(true);
                 showCreateFolderDialog();
                 break;
 
             case R.id.camera:
-                fabMenu.l(true);
+                fabMenu.close(true);
                 cameraFile = MediaHelper.createCaptureFile(activity);
                 // The authority is the package name plus a suffix from resources; it must match
                 // the provider declared in the manifest or getUriForFile throws
@@ -268,7 +268,7 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
                 break;
 
             case R.id.importPhotos:
-                fabMenu.l(true);
+                fabMenu.close(true);
                 Intent intentImages = new Intent(Intent.ACTION_PICK);
                 intentImages.setType("image/*");
                 intentImages.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
@@ -278,7 +278,7 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
                 break;
 
             case R.id.importVideos:
-                fabMenu.l(true);
+                fabMenu.close(true);
                 Intent intentVideo = new Intent(Intent.ACTION_PICK);
                 intentVideo.setType("video/*");
                 intentVideo.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
@@ -288,7 +288,7 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
                 break;
 
             case R.id.importAudios:
-                fabMenu.l(true);
+                fabMenu.close(true);
                 Intent intentAudio = new Intent(Intent.ACTION_PICK);
                 intentAudio.setType("audio/*");
                 intentAudio.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
@@ -298,7 +298,7 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
                 break;
 
             case R.id.importOthers:
-                fabMenu.l(true);
+                fabMenu.close(true);
                 // Other files use GET_CONTENT with any MIME type instead of PICK, so the user can
                 // choose from any content provider.
                 Intent intentOther = new Intent(Intent.ACTION_GET_CONTENT);
@@ -316,7 +316,7 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void toggleLayoutManager() {
+    public void onToggleLayout() {
         // Only 0 switches to two columns, so any other stored value, including an unexpected one,
         // goes back to one column.
         if (Prefs.getInt(activity, Prefs.KEY_VIEW_MODE) == 0) {
@@ -339,7 +339,7 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
     public boolean getUserVisibleHint() {
         // This getter acts on fabMenu every time it is queried, so fabMenu must already be set by
         // onCreateView.
-        fabMenu.l(true);
+        fabMenu.close(true);
         return super.getUserVisibleHint();
     }
 
@@ -409,8 +409,8 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
         @Override
         public Void doInBackground(Void... voids) {
 
-            String[] names = new String[]{StoragePaths.MIME_IMAGE, StoragePaths.MIME_VIDEO,
-                    StoragePaths.MIME_AUDIO, StoragePaths.MIME_DOCUMENT};
+            String[] names = new String[]{StoragePaths.TYPE_IMAGE, StoragePaths.TYPE_VIDEO,
+                    StoragePaths.TYPE_AUDIO, StoragePaths.TYPE_APPLICATION};
 
             // Default folders, matched by index to the types above
             ArrayList<String> initialNames = new ArrayList<String>();

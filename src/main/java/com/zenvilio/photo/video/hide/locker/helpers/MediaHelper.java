@@ -22,7 +22,6 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.zenvilio.photo.video.hide.locker.R;
-import com.zenvilio.photo.video.hide.locker.id.FileNames;
 import com.zenvilio.photo.video.hide.locker.model.FileItem;
 import com.zenvilio.photo.video.hide.locker.util.App;
 
@@ -44,7 +43,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.apache.commons.io.g;
+import org.apache.commons.io.FileUtils;
 
 import se.simbio.encryption.Encryption;
 
@@ -107,7 +106,7 @@ public class MediaHelper {
         if (temp.getParentFile().exists()) {
 
             try {
-                g.u(temp.getParentFile());
+                FileUtils.deleteDirectory(temp.getParentFile());
                 temp.getParentFile().mkdirs();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -140,7 +139,7 @@ public class MediaHelper {
         Encryption af = Encryption.getDefault(getSignatureHash(activity), getSignatureHash(activity), iv);
         String result = "";
         try {
-            result = af.d(text);
+            result = af.decryptOrNull(text);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -155,7 +154,7 @@ public class MediaHelper {
         Encryption af = Encryption.getDefault(getSignatureHash(activity), getSignatureHash(activity), iv);
         String result = "";
         try {
-            result = af.a(cipher);
+            result = af.decrypt(cipher);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -342,7 +341,7 @@ public class MediaHelper {
     }
 
 
-    public static void vibrate2(Activity activity) {
+    public static void vibrate(Activity activity) {
         Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(400);
     }

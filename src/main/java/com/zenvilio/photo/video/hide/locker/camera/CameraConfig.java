@@ -1,0 +1,82 @@
+package com.zenvilio.photo.video.hide.locker.camera;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+
+/**
+ * How HiddenCameraActivity takes its pictures: which camera, what picture size, the file format
+ * and the rotation applied before the picture is written. Made with getBuilder(..)...build().
+ */
+public class CameraConfig {
+
+    public static final int FACING_REAR = Camera.CameraInfo.CAMERA_FACING_BACK;
+    public static final int FACING_FRONT = Camera.CameraInfo.CAMERA_FACING_FRONT;
+
+    // The largest, a middle and the smallest of the camera's picture sizes.
+    public static final int RESOLUTION_HIGH = 7895;
+    public static final int RESOLUTION_MEDIUM = 7896;
+    public static final int RESOLUTION_LOW = 7897;
+
+    public static final int FORMAT_JPEG = 849;
+    public static final int FORMAT_PNG = 850;
+
+    private int cameraFacing = FACING_REAR;
+    private int resolution = RESOLUTION_HIGH;
+    private int imageFormat = FORMAT_JPEG;
+    private int imageRotation = 0;
+
+    public Builder getBuilder(Context context) {
+        return new Builder();
+    }
+
+    public int getCameraFacing() {
+        return cameraFacing;
+    }
+
+    public int getResolution() {
+        return resolution;
+    }
+
+    public int getImageRotation() {
+        return imageRotation;
+    }
+
+    public Bitmap.CompressFormat getCompressFormat() {
+        return imageFormat == FORMAT_PNG ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+    }
+
+    public String getFileExtension() {
+        return imageFormat == FORMAT_PNG ? ".png" : ".jpg";
+    }
+
+    public class Builder {
+
+        public Builder setCameraFacing(int cameraFacing) {
+            CameraConfig.this.cameraFacing = cameraFacing;
+            return this;
+        }
+
+        public Builder setResolution(int resolution) {
+            CameraConfig.this.resolution = resolution;
+            return this;
+        }
+
+        public Builder setImageFormat(int imageFormat) {
+            CameraConfig.this.imageFormat = imageFormat;
+            return this;
+        }
+
+        /**
+         * Degrees clockwise: 0, 90, 180 or 270.
+         */
+        public Builder setImageRotation(int imageRotation) {
+            CameraConfig.this.imageRotation = imageRotation;
+            return this;
+        }
+
+        public CameraConfig build() {
+            return CameraConfig.this;
+        }
+    }
+}

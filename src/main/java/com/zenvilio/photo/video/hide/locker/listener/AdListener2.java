@@ -1,0 +1,8 @@
+package com.zenvilio.photo.video.hide.locker.listener;
+
+/**
+ * Told when the user taps the image of a page in ImagePagerAdapter.
+ */
+public interface AdListener2 {
+    void onImageTap(int position);
+}
