@@ -198,16 +198,10 @@ public class ZenviLioUnauthorizedImageOpenActivity extends AppCompatActivity imp
             // An empty folder gets an empty pager and no title.
             if (ZenviLioUnauthorizedImageOpenActivity.this.imageFiles.size() > 0) {
                 ZenviLioUnauthorizedImageOpenActivity.this.viewPager.setCurrentItem(ZenviLioUnauthorizedImageOpenActivity.this.currentIndex);
+                ZenviLioUnauthorizedImageOpenActivity.this.currentIndex = ZenviLioUnauthorizedImageOpenActivity.this.viewPager.getCurrentItem();
                 ZenviLioUnauthorizedImageOpenActivity.this.titleView.setText(MediaHelper.removeDotPrefix(ZenviLioUnauthorizedImageOpenActivity.this.imageFiles.get(ZenviLioUnauthorizedImageOpenActivity.this.currentIndex)).getName());
             }
             if (this.refreshAfterDelete) {
-                // After a delete the index drops by one, never below 0: removing the image at
-                // index 3 leaves 2. This happens after setCurrentItem, so the page shown is still
-                // picked with the old index.
-                ZenviLioUnauthorizedImageOpenActivity.this.currentIndex--;
-                if (ZenviLioUnauthorizedImageOpenActivity.this.currentIndex < 0) {
-                    ZenviLioUnauthorizedImageOpenActivity.this.currentIndex = 0;
-                }
                 ZenviLioUnauthorizedImageOpenActivity.listener.onImageDeleted();
                 // Nothing left to show once the last image is gone
                 if (ZenviLioUnauthorizedImageOpenActivity.this.imageFiles.size() == 0) {
