@@ -349,6 +349,17 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // This runs before the pager is positioned, so the pager and title show the image before
+            // the one removed. It is clamped so that a reload at the first image keeps index 0.
+            if (stepBack) {
+                --currentIndex;
+                if (currentIndex < 0) currentIndex = 0;
+
+                // Every reload with stepBack true calls this, so setReloadListener must have been
+                // called before any move, unhide or delete.
+                reloadListener.onFilesReloaded();
+            }
+
             viewPager.setAdapter(new ImagePagerAdapter(activity, imageFiles, ZenviLioImageOpenActivity.this));
 
             // An empty folder closes the screen. If currentIndex is past the end, the pager stays
@@ -364,17 +375,6 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
             } else {
                 viewPager.setVisibility(android.view.View.INVISIBLE);
                 finish();
-            }
-
-            // This runs after the pager has been positioned, so it only changes the index kept for
-            // later actions. It is clamped so that a reload at the first image keeps index 0.
-            if (stepBack) {
-                --currentIndex;
-                if (currentIndex < 0) currentIndex = 0;
-
-                // Every reload with stepBack true calls this, so setReloadListener must have been
-                // called before any move, unhide or delete.
-                reloadListener.onFilesReloaded();
             }
 
         }
