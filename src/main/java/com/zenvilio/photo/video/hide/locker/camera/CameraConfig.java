@@ -1,29 +1,24 @@
 package com.zenvilio.photo.video.hide.locker.camera;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.hardware.Camera;
 
 /**
- * How HiddenCameraActivity takes its pictures: which camera, what picture size, the file format
- * and the rotation applied before the picture is written. Made with getBuilder(..)...build().
+ * How HiddenCameraActivity takes its pictures: which camera, what picture size and the rotation
+ * applied before the picture is written as a JPEG. Made with getBuilder(..)...build().
  */
 public class CameraConfig {
 
     public static final int FACING_REAR = Camera.CameraInfo.CAMERA_FACING_BACK;
     public static final int FACING_FRONT = Camera.CameraInfo.CAMERA_FACING_FRONT;
 
-    // The largest, a middle and the smallest of the camera's picture sizes.
+    // The largest of the camera's picture sizes; any other value keeps the camera's default size.
     public static final int RESOLUTION_HIGH = 7895;
-    public static final int RESOLUTION_MEDIUM = 7896;
-    public static final int RESOLUTION_LOW = 7897;
 
     public static final int FORMAT_JPEG = 849;
-    public static final int FORMAT_PNG = 850;
 
     private int cameraFacing = FACING_REAR;
     private int resolution = RESOLUTION_HIGH;
-    private int imageFormat = FORMAT_JPEG;
     private int imageRotation = 0;
 
     public Builder getBuilder(Context context) {
@@ -42,14 +37,6 @@ public class CameraConfig {
         return imageRotation;
     }
 
-    public Bitmap.CompressFormat getCompressFormat() {
-        return imageFormat == FORMAT_PNG ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-    }
-
-    public String getFileExtension() {
-        return imageFormat == FORMAT_PNG ? ".png" : ".jpg";
-    }
-
     public class Builder {
 
         public Builder setCameraFacing(int cameraFacing) {
@@ -62,8 +49,10 @@ public class CameraConfig {
             return this;
         }
 
+        /**
+         * FORMAT_JPEG, the one format pictures are written in.
+         */
         public Builder setImageFormat(int imageFormat) {
-            CameraConfig.this.imageFormat = imageFormat;
             return this;
         }
 

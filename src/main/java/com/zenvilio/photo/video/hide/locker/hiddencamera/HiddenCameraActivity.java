@@ -17,7 +17,6 @@ import com.zenvilio.photo.video.hide.locker.helpers.StoragePaths;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -98,7 +97,7 @@ public abstract class HiddenCameraActivity extends AppCompatActivity {
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        File file = new File(folder, "IMG_" + System.currentTimeMillis() + cameraConfig.getFileExtension());
+        File file = new File(folder, "IMG_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream outputStream = new FileOutputStream(file)) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             if (bitmap == null) {
@@ -108,7 +107,7 @@ public abstract class HiddenCameraActivity extends AppCompatActivity {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(cameraConfig.getImageRotation());
                 Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                rotated.compress(cameraConfig.getCompressFormat(), 100, outputStream);
+                rotated.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -130,17 +129,10 @@ public abstract class HiddenCameraActivity extends AppCompatActivity {
     }
 
     private Camera.Size choosePictureSize(List<Camera.Size> sizes, int resolution) {
-        if (sizes == null || sizes.isEmpty()) {
+        if (sizes == null || sizes.isEmpty() || resolution != CameraConfig.RESOLUTION_HIGH) {
             return null;
         }
-        List<Camera.Size> sorted = new ArrayList<>(sizes);
-        Collections.sort(sorted, (a, b) -> Integer.compare(a.width * a.height, b.width * b.height));
-        if (resolution == CameraConfig.RESOLUTION_LOW) {
-            return sorted.get(0);
-        } else if (resolution == CameraConfig.RESOLUTION_MEDIUM) {
-            return sorted.get(sorted.size() / 2);
-        }
-        return sorted.get(sorted.size() - 1);
+        return Collections.max(sizes, (a, b) -> Integer.compare(a.width * a.height, b.width * b.height));
     }
 
     private void stopCamera() {
