@@ -113,8 +113,15 @@ public class DirectoryPickerTest {
         assertFalse(picker.findViewById(R.id.directoryFilePicker_upLevel).isEnabled());
         assertFalse(((LinearLayout) picker.findViewById(R.id.directoryFilePicker_currentPath)).getChildAt(0).isEnabled());
 
+        // a deeper segment with the same name as an earlier one
+        new File(trip, "Day1/Day1/Deep").mkdirs();
         open(trip.getName());
         open("Day1");
+        open("Day1");
+        open("Deep");
+        tapTab(3);
+        assertEquals(Arrays.asList("/", trip.getName() + "/", "Day1/", "Day1/"), tabs());
+        assertEquals(Arrays.asList("Deep"), shown());
         tapTab(0);
         assertEquals(Arrays.asList("/"), tabs());
         assertFalse(picker.findViewById(R.id.directoryFilePicker_upLevel).isEnabled());

@@ -17,8 +17,10 @@ import com.zenvilio.photo.video.hide.locker.activity.ZenviLioMainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -129,6 +131,24 @@ public class HideFilesTest {
         assertTrue(hidden[0].getName().endsWith(".jpg"));
         assertEquals("shot", read(hidden[0]));
         assertEquals(0, RuntimeEnvironment.getApplication().getExternalFilesDir("/.camera").list().length);
+    }
+
+    @Test
+    public void cameraShotIsHiddenAfterTheScreenIsRecreated() throws Exception {
+        FolderOpenTest.clearProviderCache();
+        main();
+        ActivityController<ZenviLioMainActivity> c = Robolectric.buildActivity(ZenviLioMainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult request = tap(c.get(), R.id.camera);
+        Uri out = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("/.camera"), out.getLastPathSegment());
+        Files.write(shot.toPath(), "shot".getBytes());
+        c.recreate();
+        ShadowLooper.idleMainLooper();
+        c.get().getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        choose("Pictures");
+        assertEquals("shot", read(new File(vault(), "Pictures").listFiles()[0]));
     }
 
     @Test

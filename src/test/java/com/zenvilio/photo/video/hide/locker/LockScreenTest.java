@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -151,6 +152,31 @@ public class LockScreenTest {
         assertTrue(Prefs.getBoolean(app, Prefs.PASSWORD_SET));
         assertEquals("0315", Prefs.getString(app, Prefs.PASSWORD));
         assertOpens(lock, ZenviLioIntroActivity.class);
+    }
+
+    private static List<Thread> timerThreads() {
+        List<Thread> timers = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("Timer-")) timers.add(t);
+        return timers;
+    }
+
+    @Test
+    public void oneHintTimerOnTheUiThreadAndNoTimerOutlivesTheScreen() throws Exception {
+        for (boolean passwordSet : new boolean[]{false, true}) {
+            if (passwordSet) setTime("0930", true);
+            List<Thread> before = timerThreads();
+            ActivityController<ZenviLioPasswordInputActivity> c = Robolectric.buildActivity(ZenviLioPasswordInputActivity.class,
+                    new Intent(app, ZenviLioPasswordInputActivity.class)).setup();
+            if (!passwordSet) waitFor(() -> c.get().fingerHandView.getAnimation() != null);
+            for (int i = 0; i < 3; i++) c.pause().resume();
+            Thread.sleep(200);
+            List<Thread> started = timerThreads();
+            started.removeAll(before);
+            assertEquals(1, started.size());
+            c.pause().stop().destroy();
+            started.get(0).join(2000);
+            assertFalse(started.get(0).isAlive());
+        }
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -106,5 +107,11 @@ public class MoreAppsTest {
         assertEquals(0, cells());
         a.findViewById(R.id.img_back).performClick();
         assertTrue(a.isFinishing());
+        // the screen goes (rotation, back) while the list is still loading
+        ActivityController<ZenviLioMoreAppsActivity> c = Robolectric.buildActivity(ZenviLioMoreAppsActivity.class).setup();
+        wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+        c.pause().stop().destroy();
+        assertFalse(wait.isShowing());
+        NoNetwork.handler.onFinish();
     }
 }

@@ -106,4 +106,26 @@ public class PlayersTest {
         a.findViewById(R.id.backArrow).performClick();
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void songPlayerTicksOnceASecondAfterSkips() throws Exception {
+        File dir = folder("Music2", "a.mp3", "b.mp3");
+        for (String s : new String[]{"a", "b"})
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dir + "/" + s + ".mp3"), new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        ZenviLioSongPlayerActivity a = tap(open(dir), 0, ZenviLioSongPlayerActivity.class).get();
+        for (int i = 0; i < 3; i++) a.findViewById(R.id.nextClick).performClick();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        int[] ticks = {0};
+        ((TextView) a.findViewById(R.id.startDuration)).addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence t, int s, int n, int m) {}
+            public void onTextChanged(CharSequence t, int s, int n, int m) {}
+            public void afterTextChanged(android.text.Editable e) { ticks[0]++; }
+        });
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("ticks: " + ticks[0], ticks[0] <= 3);
+    }
 }

@@ -61,6 +61,7 @@ public class SelfieTest {
     }
 
     private static List<String> shown(ZenviLioUnauthorizedSelfieActivity a) {
+        a.recyclerView.requestLayout();
         a.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         a.recyclerView.layout(0, 0, 1000, 2000);
         List<String> names = new ArrayList<>();
@@ -84,7 +85,7 @@ public class SelfieTest {
         ZenviLioUnauthorizedSelfieActivity a = open();
         assertEquals("Hackers Selfie", a.titleView.getText().toString());
         assertEquals(Arrays.asList("b.jpg", "c.jpg", "a.jpg"), shown(a));
-        cell(a, 1, R.id.imageview).performLongClick();
+        FolderOpenTest.longPress(a.recyclerView, 1, R.id.imageview);
         assertEquals("1/3 selected", a.titleView.getText().toString());
         assertEquals(View.VISIBLE, a.deleteButton.getVisibility());
         a.deleteButton.performClick();
@@ -95,6 +96,14 @@ public class SelfieTest {
         assertEquals(Arrays.asList("b.jpg", "a.jpg"), shown(a));
         assertEquals("Hackers Selfie", a.titleView.getText().toString());
         assertEquals(View.GONE, a.deleteButton.getVisibility());
+
+        // The viewer deletes one and asks for a reload; until its result is back on the main
+        // thread, the grid keeps the list it is bound to
+        new File(dir, "b.jpg").delete();
+        FolderOpenTest.backgroundOnly(a::onImageDeleted);
+        assertEquals(Arrays.asList("b.jpg", "a.jpg"), shown(a));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("a.jpg"), shown(a));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -126,20 +127,37 @@ public class VaultFoldersTest {
         assertEquals(1, Prefs.getInt(a, Prefs.KEY_VIEW_MODE));
         assertEquals(R.drawable.ic_list_view, icon());
         assertEquals("Documents (0)", rows(a).get(0));
+        assertEquals(1, list.getItemDecorationCount());
 
         shadowOf(a).clickMenuItem(R.id.listLayoutManager);
         assertEquals(1, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals(R.drawable.ic_grid_view, icon());
         assertEquals("Documents", rows(a).get(0));
+        assertEquals(0, list.getItemDecorationCount());
 
         // The info dialog comes once only; the chosen layout is kept on the next start
         shadowOf(a).clickMenuItem(R.id.listLayoutManager);
         info.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowAlertDialog.reset();
         ZenviLioMainActivity b = main();
+        assertEquals(1, ((RecyclerView) b.findViewById(R.id.recyclerView)).getItemDecorationCount());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(2, ((GridLayoutManager) ((RecyclerView) b.findViewById(R.id.recyclerView)).getLayoutManager()).getSpanCount());
         assertEquals(R.drawable.ic_list_view, icon());
+    }
+
+    @Test
+    public void documentFolderShowsDocumentsIconInListAndGrid() throws Exception {
+        new File(vault(), "Documents").mkdirs();
+        new File(vault(), "Documents/a.pdf").createNewFile();
+        ZenviLioMainActivity a = main();
+        for (int mode = 0; mode < 2; mode++) {
+            rows(a);
+            RecyclerView list = a.findViewById(R.id.recyclerView);
+            ImageView thumbnail = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView);
+            assertEquals(R.drawable.documents, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
+            shadowOf(a).clickMenuItem(R.id.listLayoutManager);
+        }
     }
 
     @Test
@@ -161,7 +179,10 @@ public class VaultFoldersTest {
     @Test
     public void longPressRenamesWithSameChecksOrDeletes() {
         ZenviLioMainActivity a = main();
-        row(a, "Musics").performLongClick();
+        rows(a);
+        while (shadowOf(a).getNextStartedActivity() != null) ; // the permission prompt
+        FolderOpenTest.longPress(a.findViewById(R.id.recyclerView), 1, R.id.mainView);
+        assertNull(shadowOf(a).getNextStartedActivity());
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.rename).performClick();
         assertFalse(menu.isShowing());
@@ -174,6 +195,12 @@ public class VaultFoldersTest {
         d = type("Songs");
         assertFalse(d.isShowing());
         assertFalse(new File(vault(), "Musics").exists());
+        assertTrue(new File(vault(), "Songs").isDirectory());
+        assertEquals(Arrays.asList("Documents", "Songs", "Pictures", "Videos"), rows(a));
+        // a name the file system refuses to rename to leaves the row as it was
+        row(a, "Songs").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rename).performClick();
+        type("New/Name");
         assertTrue(new File(vault(), "Songs").isDirectory());
         assertEquals(Arrays.asList("Documents", "Songs", "Pictures", "Videos"), rows(a));
 

@@ -86,8 +86,7 @@ public class ZenviLioDirectoryPickerActivity extends AppCompatActivity {
             new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The tag holds the full path to list. The text is only used below to find
-                    // this view's position in the bar.
+                    // The tag holds the full path to list.
                     TextView tab = (TextView) v;
                     entries.clear();
                     entries.addAll(fileLister.listFolders(tab.getTag().toString()));
@@ -96,14 +95,12 @@ public class ZenviLioDirectoryPickerActivity extends AppCompatActivity {
 
                     // Drop every path segment after the one that was tapped
                     int clickedPathIndex;
-                    // The match is on displayed text, so the first segment with the same name
-                    // wins. If nothing matches, the index ends at getChildCount() and no views are
-                    // removed.
+                    // The match is on the view itself, so of two segments with the same name the
+                    // tapped one wins. If nothing matches, the index ends at getChildCount() and
+                    // no views are removed.
                     for (clickedPathIndex = 0; clickedPathIndex <
                             pathLayout.getChildCount(); clickedPathIndex++) {
-                        if (tab.getText().toString()
-                                .equals(((TextView) pathLayout.getChildAt
-                                        (clickedPathIndex)).getText().toString()))
+                        if (tab == pathLayout.getChildAt(clickedPathIndex))
                             break;
                     }
                     // Views are removed from the end backwards so the indices still to be visited

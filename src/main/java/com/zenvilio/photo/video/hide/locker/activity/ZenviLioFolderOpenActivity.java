@@ -54,6 +54,7 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -253,10 +254,13 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
         switch (requestCode) {
             case REQUEST_CAMERA:
                 // The camera wrote into capturedFile. The photo is moved into this folder under
-                // the same name and appended at the end of the list without re-sorting.
+                // the same name and appended at the end of the list without re-sorting. A folder
+                // with no files has no list on screen, so it is loaded instead.
                 File destinationFile = new File(folder, capturedFile.getName());
                 boolean moved = MediaHelper.moveFile(activity, capturedFile, destinationFile);
-                if (moved) {
+                if (moved && photoItems.isEmpty()) {
+                    new FolderLoadTask(false).execute();
+                } else if (moved) {
                     FileItem fileItem = new FileItem();
                     fileItem.setSelected(false);
                     fileItem.setFile(destinationFile);
@@ -555,6 +559,11 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
                     MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
                     metaRetriver.setDataSource(photoItems.get(position).getFile().toString());
                     byte[] art = metaRetriver.getEmbeddedPicture();
+                    try {
+                        metaRetriver.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     Bitmap songImage;
                     if (art != null) songImage = BitmapFactory.decodeByteArray(art, 0, art.length);
                     else
@@ -585,7 +594,7 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
 
         private boolean onGridItemLongClick(int index, View view) {
             toggleSelection(index);
-            return false;
+            return true;
         }
 
         private void onGridCheckClick(int index, View view) {
@@ -602,12 +611,12 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
 
         private boolean onListItemLongClick(int index, View view) {
             toggleSelection(index);
-            return false;
+            return true;
         }
 
         private boolean onListNameLongClick(int index, View view) {
             toggleSelection(index);
-            return false;
+            return true;
         }
 
         private void onListCheckClick(int index, View view) {
@@ -677,8 +686,10 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
                 startActivity(songIntent);
             } else {
                 Intent appIntent = new Intent(Intent.ACTION_VIEW);
-                appIntent.setDataAndType(Uri.parse(fileItem.getFile().toString()), "application/*");
-                appIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // A content URI from the same provider authority that sharing uses, readable by
+                // the app that is chosen.
+                appIntent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + activity.getResources().getString(R.string.file_provider_name), fileItem.getFile()), "application/*");
+                appIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(appIntent, "Open file with"));
             }
         }
@@ -722,6 +733,11 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
 
     @SuppressLint("StaticFieldLeak")
     public class FolderLoadTask extends AsyncTask<Void, Void, Void> {
+        /**
+         * Filled off the main thread and handed to photoItems in onPostExecute, so the list on
+         * screen is never changed while it is read.
+         */
+        private final List<FileItem> loadedItems = new ArrayList<FileItem>();
 
         /**
          * When true, onPostExecute calls the static loadListener. Import, delete, move, refresh
@@ -747,15 +763,14 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
 
         @Override
         public Void doInBackground(Void... args) {
-            // Rebuilds photoItems from the directory listing with every item unselected. The list
+            // Builds the new list from the directory listing with every item unselected. The list
             // stays in listing order until onPostExecute sorts it.
             childFiles = folder.listFiles();
-            photoItems.clear();
             for (File file : childFiles) {
                 FileItem photoItem = new FileItem();
                 photoItem.setSelected(false);
                 photoItem.setFile(file);
-                photoItems.add(photoItem);
+                loadedItems.add(photoItem);
             }
             return null;
         }
@@ -764,6 +779,7 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
         @Override
         public void onPostExecute(Void args) {
             super.onPostExecute(args);
+            photoItems = loadedItems;
             // The folder type comes from the first file after sorting. For example, a first file
             // of type "image/jpeg" gives "image". If the lookup fails, TYPE_APPLICATION is used,
             // and an empty folder gets "".
@@ -782,6 +798,8 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
                 recyclerView.setAdapter(adapter);
 
                 LinearLayoutManager layoutManager;
+                // The divider of the previous load goes, so only one is drawn.
+                while (recyclerView.getItemDecorationCount() > 0) recyclerView.removeItemDecorationAt(0);
                 if (mimeType.equalsIgnoreCase(StoragePaths.TYPE_IMAGE)) {
                     // Image folders use a three-column grid; all other folders use a vertical
                     // list.

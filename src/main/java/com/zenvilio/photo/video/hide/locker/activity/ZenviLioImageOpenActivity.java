@@ -281,6 +281,8 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
     @SuppressLint("StaticFieldLeak")
     public class LoadImagesTask extends AsyncTask<Void, Void, Void> {
         private final boolean stepBack;
+        // Built off the main thread and handed to imageFiles in onPostExecute
+        private final List<File> loadedFiles = new ArrayList<>();
 
         public LoadImagesTask(boolean stepBack) {
             this.stepBack = stepBack;
@@ -294,14 +296,13 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
         @Override
         public Void doInBackground(Void... voids) {
 
-            imageFiles = new ArrayList<>();
             // folder must exist and be a directory, because listFiles returns null otherwise. The
             // whole list is replaced, not edited, and the new adapter picks it up in
             // onPostExecute.
             for (File file : folder.listFiles()) {
                 String extension = FileNames.getFileType(file);
                 if (extension.contains(StoragePaths.TYPE_IMAGE)) {
-                    imageFiles.add(file);
+                    loadedFiles.add(file);
                 }
             }
 
@@ -309,7 +310,7 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
             // (case-sensitive String order) and size. Any other value falls back to modification
             // time. Both preferences are read again for every comparison.
             if (Prefs.getString(activity, Prefs.SORT_ORDER).equals(StoragePaths.SORT_ASC)) {
-                Collections.sort(imageFiles, new Comparator<File>() {
+                Collections.sort(loadedFiles, new Comparator<File>() {
                     @Override
                     public int compare(File lhs, File rhs) {
                         if (Prefs.getString(activity, Prefs.SORT_BY).equals(StoragePaths.SORT_NAME)) {
@@ -325,7 +326,7 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
                     }
                 });
             } else {
-                Collections.sort(imageFiles, new Comparator<File>() {
+                Collections.sort(loadedFiles, new Comparator<File>() {
                     @Override
                     public int compare(File lhs, File rhs) {
                         if (Prefs.getString(activity, Prefs.SORT_BY).equals(StoragePaths.SORT_NAME)) {
@@ -349,6 +350,7 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            imageFiles = loadedFiles;
             // This runs before the pager is positioned, so the pager and title show the image before
             // the one removed. It is clamped so that a reload at the first image keeps index 0.
             if (stepBack) {
@@ -503,6 +505,12 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
         super.onBackPressed();
     }
 
+    @Override
+    public void onDestroy() {
+        toggleSlideshow(false);
+        super.onDestroy();
+    }
+
     /**
      * The first advance comes after 500 ms, then one every 3000 ms. Each tick runs on the UI
      * thread. With 4 images starting at index 1, it shows 2 at 0.5 s and 3 at 3.5 s. At 6.5 s the
@@ -510,8 +518,10 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
      */
     public void toggleSlideshow(boolean enable) {
         if (enable) {
-            if (slideshowTimer == null)
-                slideshowTimer = new Timer();
+            // A slideshow already running is replaced, so images never advance twice as fast.
+            if (slideshowTimer != null)
+                slideshowTimer.cancel();
+            slideshowTimer = new Timer();
             slideshowTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {

@@ -136,10 +136,24 @@ public class ZenviLioMainActivity extends AppCompatActivity {
         }
 
         // The folder fragment receives this activity through its constructor and is placed into
-        // the framelayout container.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.framelayout, new VaultFolderFragment(activity))
-                .commit();
+        // the framelayout container. A recreated screen keeps the fragment it had, which may be
+        // waiting for a photo.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.framelayout, new VaultFolderFragment(activity))
+                    .commit();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Drops this screen's menu item and fragment from the static fields, unless a newer main
+        // screen has already put its own there.
+        if (layoutToggleListener == getSupportFragmentManager().findFragmentById(R.id.framelayout)) {
+            layoutToggleListener = null;
+            layoutMenuItem = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -78,6 +78,16 @@ public class ZenviLioMoreAppsActivity extends AppCompatActivity {
         fetchApps();
     }
 
+    @Override
+    public void onDestroy() {
+        // The request may still be loading; its callbacks then find no dialog to dismiss.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+        super.onDestroy();
+    }
+
     private void closeScreen(View view) {
         onBackPressed();
     }

@@ -84,6 +84,7 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
     private Timer clockTimer;
     private RelativeLayout rootLayout;
     private Timer lockoutTimer;
+    private Timer hintTimer;
     private CameraConfig cameraConfig;
     private FingerprintAuthenticator fingerprintAuthenticator;
     private TextView messageTextView;
@@ -146,10 +147,15 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
         final TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 100.0f, 0.0f, 50.0f);
         translateAnimation.setDuration(1000);
         translateAnimation.setRepeatCount(-1);
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        // One hint timer at a time; the animation is set on the UI thread.
+        if (this.hintTimer != null) {
+            this.hintTimer.cancel();
+        }
+        this.hintTimer = new Timer();
+        this.hintTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                ZenviLioPasswordInputActivity.this.fingerHandView.setAnimation(translateAnimation);
+                ZenviLioPasswordInputActivity.this.runOnUiThread(() -> ZenviLioPasswordInputActivity.this.fingerHandView.setAnimation(translateAnimation));
             }
         }, 0, 4000);
     }
@@ -534,7 +540,7 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
             MediaHelper.vibrate(this.hostActivity);
             if (Prefs.getBoolean(this.hostActivity, Prefs.SOUND_ENABLED)) {
                 try {
-                    this.beepPlayer.reset();
+                    this.beepPlayer.release();
                     this.beepPlayer = MediaPlayer.create(this, R.raw.beep_one);
                     this.beepPlayer.start();
                 } catch (Exception e) {
@@ -628,6 +634,12 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // No timer is left to post to a screen that is gone
+        for (Timer timer : new Timer[]{this.clockTimer, this.lockoutTimer, this.hintTimer}) {
+            if (timer != null) {
+                timer.cancel();
+            }
+        }
         try {
             this.beepPlayer.release();
         } catch (Exception e) {
@@ -789,8 +801,9 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
 
     public void copyFile(File file, File file2) throws IOException {
         FileChannel channel = new FileInputStream(file).getChannel();
-        FileChannel channel2 = new FileOutputStream(file2).getChannel();
+        FileChannel channel2 = null;
         try {
+            channel2 = new FileOutputStream(file2).getChannel();
             channel.transferTo(0, channel.size(), channel2);
         } finally {
             if (channel != null) {

@@ -57,6 +57,7 @@ public class ZenviLioSongPlayerActivity extends AppCompatActivity {
             MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
             metadataRetriever.setDataSource(this.songFiles.get(this.currentIndex).toString());
             byte[] art = metadataRetriever.getEmbeddedPicture();
+            metadataRetriever.release();
             Bitmap songImg;
             if (art != null) {
                 songImg = BitmapFactory.decodeByteArray(art, 0, art.length);
@@ -94,13 +95,14 @@ public class ZenviLioSongPlayerActivity extends AppCompatActivity {
         }
     }
 
-    // true starts a tick every 1000 ms, the first at once, and each tick runs on the UI thread.
-    // false cancels the timer.
+    // true starts a tick every 1000 ms, the first at once, and each tick runs on the UI thread; a
+    // timer already running is replaced, so there is only ever one tick. false cancels the timer.
     private void setProgressUpdates(boolean play) {
         if (play) {
-            if (progressTimer == null) {
-                progressTimer = new Timer();
+            if (progressTimer != null) {
+                progressTimer.cancel();
             }
+            progressTimer = new Timer();
             progressTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -289,6 +291,14 @@ public class ZenviLioSongPlayerActivity extends AppCompatActivity {
                 mediaPlayer.seekTo(seekBar.getProgress());
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Back has already released the player; any other way out releases it here.
+        setProgressUpdates(false);
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
     @Override

@@ -146,6 +146,8 @@ public class ZenviLioUnauthorizedImageOpenActivity extends AppCompatActivity imp
     @SuppressLint("StaticFieldLeak")
     public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
         private final boolean refreshAfterDelete;
+        // Built off the main thread and handed to imageFiles in onPostExecute
+        private final List<File> loadedFiles = new ArrayList<>();
 
         public ImageLoadTask(boolean refresh) {
             this.refreshAfterDelete = refresh;
@@ -153,14 +155,13 @@ public class ZenviLioUnauthorizedImageOpenActivity extends AppCompatActivity imp
 
         @Override
         public Void doInBackground(Void... Params) {
-            ZenviLioUnauthorizedImageOpenActivity.this.imageFiles = new ArrayList<>();
             for (File file : ZenviLioUnauthorizedImageOpenActivity.this.folder.listFiles()) {
                 if (FileNames.getMimeType(file).contains(StoragePaths.TYPE_IMAGE)) {
-                    ZenviLioUnauthorizedImageOpenActivity.this.imageFiles.add(file);
+                    this.loadedFiles.add(file);
                 }
             }
             if (Prefs.getString(ZenviLioUnauthorizedImageOpenActivity.this.activity, Prefs.SORT_ORDER_KEY).equals(StoragePaths.SORT_ASC)) {
-                Collections.sort(ZenviLioUnauthorizedImageOpenActivity.this.imageFiles, new Comparator<File>() {
+                Collections.sort(this.loadedFiles, new Comparator<File>() {
                     @Override
                     public int compare(File f1, File f2) {
                         if (Prefs.getString(ZenviLioUnauthorizedImageOpenActivity.this.activity, Prefs.SORT_BY_KEY).equals(StoragePaths.SORT_NAME)) {
@@ -173,7 +174,7 @@ public class ZenviLioUnauthorizedImageOpenActivity extends AppCompatActivity imp
                     }
                 });
             } else {
-                Collections.sort(ZenviLioUnauthorizedImageOpenActivity.this.imageFiles, new Comparator<File>() {
+                Collections.sort(this.loadedFiles, new Comparator<File>() {
                     @Override
                     public int compare(File f1, File f2) {
                         if (Prefs.getString(ZenviLioUnauthorizedImageOpenActivity.this.activity, Prefs.SORT_BY_KEY).equals(StoragePaths.SORT_NAME)) {
@@ -192,6 +193,7 @@ public class ZenviLioUnauthorizedImageOpenActivity extends AppCompatActivity imp
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            ZenviLioUnauthorizedImageOpenActivity.this.imageFiles = this.loadedFiles;
             // A new adapter on every load, so a reload after a delete shows the current folder
             // contents.
             ZenviLioUnauthorizedImageOpenActivity.this.viewPager.setAdapter(new ImagePagerAdapter(ZenviLioUnauthorizedImageOpenActivity.this.activity, ZenviLioUnauthorizedImageOpenActivity.this.imageFiles, ZenviLioUnauthorizedImageOpenActivity.this));

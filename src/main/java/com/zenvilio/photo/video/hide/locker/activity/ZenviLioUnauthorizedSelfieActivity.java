@@ -193,23 +193,27 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
      */
     @SuppressLint("StaticFieldLeak")
     public class LoadFilesTask extends AsyncTask<Void, Void, Void> {
+        /**
+         * Filled off the main thread and handed to items in onPostExecute, so the grid never reads
+         * a list that is being rebuilt.
+         */
+        private final List<FileItem> loadedItems = new ArrayList<>();
+
         private LoadFilesTask() {
         }
 
         @Override
         public Void doInBackground(Void... voidArr) {
-            // This runs off the main thread and touches only files and the list. All view work
-            // waits for onPostExecute.
+            // This runs off the main thread and touches only files and this task's own list. All
+            // view work waits for onPostExecute.
             folderFiles = vaultFolder.listFiles();
-            // The list is cleared first so a reload never duplicates entries.
-            items.clear();
 
             for (File file : folderFiles) {
                 FileItem item = new FileItem();
                 // Every reload starts with nothing selected.
                 item.setSelected(false);
                 item.setFile(file);
-                items.add(item);
+                loadedItems.add(item);
             }
             return null;
         }
@@ -218,6 +222,8 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
         @SuppressLint({"SetTextI18n", "WrongConstant"})
         public void onPostExecute(Void voidR) {
             super.onPostExecute(voidR);
+            // A fresh list on every reload, so entries are never duplicated.
+            items = loadedItems;
 
             // Sorting and all view changes happen here on the main thread. The comparator swaps
             // its arguments, so larger lastModified values come first: a file at 200 goes before
@@ -315,7 +321,7 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
                 @Override
                 public boolean onLongClick(View v) {
                     toggleItem(i);
-                    return false;
+                    return true;
                 }
             });
 

@@ -31,6 +31,7 @@ import com.zenvilio.photo.video.hide.locker.model.FolderItem;
 import com.zenvilio.photo.video.hide.locker.util.AdHelper;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -144,11 +145,11 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Returning false leaves the long click unconsumed.
+     * Returning true consumes the long click, so lifting the finger does not also open the folder.
      */
     private boolean onGridLongClick(int position, View view) {
         showLongPressMenu(position);
-        return false;
+        return true;
     }
 
     private void onLinearClick(int position, View view) {
@@ -157,7 +158,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private boolean onLinearLongClick(int position, View view) {
         showLongPressMenu(position);
-        return false;
+        return true;
     }
 
     /**
@@ -191,11 +192,12 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             editText.setError("Folder already exists");
             return;
         }
-        // The list entry is replaced with the new path and the old MIME type, whatever renameTo
-        // returns.
-        file.renameTo(file2);
-        this.folders.set(position, new FolderItem(file2, this.folders.get(position).getMimeType()));
-        notifyItemChanged(position);
+        // The list entry is replaced with the new path and the old MIME type only when renameTo
+        // succeeds.
+        if (file.renameTo(file2)) {
+            this.folders.set(position, new FolderItem(file2, this.folders.get(position).getMimeType()));
+            notifyItemChanged(position);
+        }
         dialog.dismiss();
     }
 
@@ -294,14 +296,12 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         List<File> asList = Arrays.asList(folderItem.getFolder().listFiles());
         String mimeType = "";
 
-        // Only the first listed file decides the MIME type of the whole folder.
+        // Only the first file by name decides the MIME type of the whole folder.
         if (asList.size() > 0) {
-            mimeType = FileNames.getMimeType(asList.get(0));
-        } else {
-
             Collections.sort(asList, (file1, file2) -> {
                 return compareFileNames(file1, file2);
             });
+            mimeType = FileNames.getMimeType(asList.get(0));
         }
 
         Bitmap bitmap = null;
@@ -321,6 +321,11 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.music);
                 }
             }
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // This must agree with the holder type built in onCreateViewHolder, since both are keyed on
         // VIEW_TYPE 1. If the preference changes while old holders are still bound, the cast fails.
@@ -331,7 +336,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (asList.size() > 0) {
                 try {
                     // Image and video folders skip these placeholders and rely only on the Glide
-                    // load below.
+                    // load.
                     if (!mimeType.contains(StoragePaths.TYPE_IMAGE) && !mimeType.contains(StoragePaths.TYPE_VIDEO)) {
                         if (mimeType.contains(StoragePaths.TYPE_AUDIO)) {
                             if (bitmap != null) {
@@ -344,12 +349,9 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         } else {
                             gridFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.empty_folder));
                         }
+                    } else {
+                        com.bumptech.glide.Glide.with(activity).load(asList.get(0)).placeholder(R.drawable.empty_folder).error(R.drawable.empty_folder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).priority(Priority.HIGH).into(gridFolderHolder.thumbnail);
                     }
-
-                    // Runs for every non-empty folder after the placeholder branch, loading the
-                    // first file into the same view. Whatever was set above can therefore be
-                    // replaced.
-                    com.bumptech.glide.Glide.with(activity).load(asList.get(0)).placeholder(R.drawable.empty_folder).error(R.drawable.empty_folder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).priority(Priority.HIGH).into(gridFolderHolder.thumbnail);
 
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -392,8 +394,9 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         } else {
                             linearFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.empty_folder));
                         }
+                    } else {
+                        com.bumptech.glide.Glide.with(this.activity).load(asList.get(0)).placeholder(R.drawable.empty_folder).error(R.drawable.empty_folder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).priority(Priority.HIGH).into(linearFolderHolder.thumbnail);
                     }
-                    com.bumptech.glide.Glide.with(this.activity).load(asList.get(0)).placeholder(R.drawable.empty_folder).error(R.drawable.empty_folder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).priority(Priority.HIGH).into(linearFolderHolder.thumbnail);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

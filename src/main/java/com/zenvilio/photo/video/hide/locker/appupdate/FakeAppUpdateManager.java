@@ -344,10 +344,10 @@ public class FakeAppUpdateManager implements AppUpdateManager {
         return com.google.android.play.core.tasks.Tasks.a(AppUpdateInfo.a(context.getPackageName(), availableVersionCode, getUpdateAvailability(),
                         installStatus, clientVersionStalenessDays, updatePriority, bytesDownloaded, totalBytesToDownload,
                         0L, 0L,
-                        allowedUpdateTypes.contains(1) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), 0) : null,
-                        allowedUpdateTypes.contains(0) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), 0) : null,
-                        allowedUpdateTypes.contains(1) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), 0) : null,
-                        allowedUpdateTypes.contains(0) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), 0) : null));
+                        allowedUpdateTypes.contains(1) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE) : null,
+                        allowedUpdateTypes.contains(0) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE) : null,
+                        allowedUpdateTypes.contains(1) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE) : null,
+                        allowedUpdateTypes.contains(0) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE) : null));
     }
 
     @Override

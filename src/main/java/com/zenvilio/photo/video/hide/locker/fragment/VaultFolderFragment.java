@@ -89,6 +89,8 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
         // When the system recreates the fragment it uses the no-argument constructor, so activity
         // is filled from getActivity here.
         if (activity == null) activity = getActivity();
+        // A photo being taken when the screen was recreated is still picked up on return.
+        if (savedInstanceState != null) cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
 
         RelativeLayout lnr_adview = view.findViewById(R.id.lnr_adview);
         ShimmerTextView shimmerTextView = view.findViewById(R.id.txt_adload);
@@ -118,6 +120,12 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
         view.findViewById(R.id.importOthers).setOnClickListener(this);
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraFile", cameraFile);
     }
 
     private static void dismissDialog(Dialog dialog, View v) {
@@ -153,6 +161,8 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
     private void updateLayoutMenuIcon() {
 
         try {
+            // The divider of the previous call goes, so grid mode has one and list mode none.
+            while (folderRecycler.getItemDecorationCount() > 0) folderRecycler.removeItemDecorationAt(0);
             if (Prefs.getInt(activity, Prefs.KEY_VIEW_MODE) == 1) {
                 DividerItemDecoration drawable = new DividerItemDecoration(activity, gridManager.getOrientation());
                 drawable.setDrawable(ContextCompat.getDrawable(activity, R.drawable.divider));
@@ -389,6 +399,8 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
      * thread.
      */
     public class FolderLoadTask extends AsyncTask<Void, Void, Void> {
+        // This run's own list, handed to folders in onPostExecute, so runs that overlap do not mix
+        private final List<FolderItem> loadedFolders = new ArrayList<>();
 
         /**
          * Compares names case-insensitively, so "musics" sorts before "Pictures".
@@ -428,7 +440,7 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
                     for (int i = 0; i < initialNames.size(); i++) {
                         FolderItem folderItem = new FolderItem(new File(file, initialNames.get(i)), names[i]);
                         folderItem.getFile().mkdirs();
-                        folders.add(folderItem);
+                        loadedFolders.add(folderItem);
                     }
                 } else {
                     ArrayList<String> dirs = new ArrayList<>();
@@ -453,11 +465,11 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
                             folderItem = (index == -1) ? new FolderItem(folder, "") : new FolderItem(folder, names[index]);
                         }
 
-                        folders.add(folderItem);
+                        loadedFolders.add(folderItem);
                     }
                 }
 
-                Collections.sort(folders, (a2, a3) -> compareByName(a2, a3));
+                Collections.sort(loadedFolders, (a2, a3) -> compareByName(a2, a3));
             } catch (Exception exc) {
                 exc.printStackTrace();
             }
@@ -470,6 +482,7 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
             super.onPostExecute(void2);
 
             // A new adapter is created on every load, with the list built by this run.
+            folders = loadedFolders;
             folderRecycler.setAdapter(new FolderListAdapter(activity, folders));
             swipeRefresh.setRefreshing(false);
 

@@ -44,6 +44,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 import se.simbio.encryption.Encryption;
 
@@ -314,6 +315,8 @@ public class MediaHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            IOUtils.closeQuietly(in);
+            IOUtils.closeQuietly(out);
             return false;
         }
 
