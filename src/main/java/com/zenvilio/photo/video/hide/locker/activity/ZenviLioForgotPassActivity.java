@@ -1,6 +1,7 @@
 package com.zenvilio.photo.video.hide.locker.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -47,13 +48,11 @@ public class ZenviLioForgotPassActivity extends Activity implements View.OnClick
             case R.id.ivNext:
                 // An empty answer is rejected before any comparison with the stored one.
                 if (answerInput.getText().toString().isEmpty()) {
-                    EditText editText = answerInput;
-                    editText.setError(getResources().getString(R.string.msg_answer));
+                    answerInput.setError(getResources().getString(R.string.msg_answer));
                     return;
                 } else if (Prefs.getString(activity, Prefs.SECURITY_ANSWER).equalsIgnoreCase(answerInput.getText().toString())) {
-                    // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-                    InputMethodManager systemService = (InputMethodManager) getSystemService("input_method");
-                    systemService.hideSoftInputFromWindow(answerInput.getWindowToken(), 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.hideSoftInputFromWindow(answerInput.getWindowToken(), 0);
                     // Correct answer: clear the stored passcode state before setting a new one
                     Prefs.setBoolean(activity, Prefs.IS_PASSCODE_SET, false);
                     Prefs.setString(activity, Prefs.PASSCODE, "");
@@ -64,8 +63,7 @@ public class ZenviLioForgotPassActivity extends Activity implements View.OnClick
                     finish();
                     return;
                 } else {
-                    EditText editText2 = answerInput;
-                    editText2.setError(getResources().getString(R.string.msg_answer1));
+                    answerInput.setError(getResources().getString(R.string.msg_answer1));
                     return;
                 }
             default:

@@ -59,11 +59,11 @@ public class ZenviLioIntroActivity extends AppCompatActivity {
 
             // Highlights the dot of the page at the given position
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Only two dots exist, so any position other than 0, for example 1, lights dot2
                 // and dims dot1. The early return keeps the second pair of calls from undoing the
                 // first pair.
-                if (i == 0) {
+                if (position == 0) {
                     dot1.setBackground(ContextCompat.getDrawable(ZenviLioIntroActivity.getActivity(ZenviLioIntroActivity.this), com.zenvilio.photo.video.hide.locker.R.drawable.circle_white));
                     dot2.setBackground(ContextCompat.getDrawable(ZenviLioIntroActivity.getActivity(ZenviLioIntroActivity.this), com.zenvilio.photo.video.hide.locker.R.drawable.circle_trans));
                     return;
@@ -80,7 +80,7 @@ public class ZenviLioIntroActivity extends AppCompatActivity {
      */
     public class IntroPagerAdapter extends FragmentPagerAdapter {
         public IntroPagerAdapter(FragmentManager fragmentManager) {
-            super(fragmentManager, 1);
+            super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

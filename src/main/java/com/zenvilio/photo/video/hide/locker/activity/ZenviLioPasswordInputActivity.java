@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.hardware.fingerprint.FingerprintManager;
@@ -18,6 +20,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -101,25 +105,24 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
                 ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.CAMERA") == 0;
     }
 
-    private void setLockoutState(boolean z) {
-        if (z) {
+    private void setLockoutState(boolean locked) {
+        if (locked) {
             if (this.clockTimer == null) {
                 this.clockTimer = new Timer();
             }
-            this.fingerHandView.setVisibility(8);
-            this.secondHandView.setVisibility(0);
+            this.fingerHandView.setVisibility(View.GONE);
+            this.secondHandView.setVisibility(View.VISIBLE);
             this.clockTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     ZenviLioPasswordInputActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ZenviLioPasswordInputActivity.this.calendar.add(13, 1);
-                            int i2 = ZenviLioPasswordInputActivity.this.calendar.get(14);
-                            int i3 = ZenviLioPasswordInputActivity.this.calendar.get(13);
-                            int i4 = ZenviLioPasswordInputActivity.this.calendar.get(12);
-                            ZenviLioPasswordInputActivity zenviLioPasswordInputActivity = ZenviLioPasswordInputActivity.this;
-                            zenviLioPasswordInputActivity.setClockTime(zenviLioPasswordInputActivity.calendar.get(10), i4, i3, i2);
+                            ZenviLioPasswordInputActivity.this.calendar.add(Calendar.SECOND, 1);
+                            int millis = ZenviLioPasswordInputActivity.this.calendar.get(Calendar.MILLISECOND);
+                            int seconds = ZenviLioPasswordInputActivity.this.calendar.get(Calendar.SECOND);
+                            int minutes = ZenviLioPasswordInputActivity.this.calendar.get(Calendar.MINUTE);
+                            ZenviLioPasswordInputActivity.this.setClockTime(ZenviLioPasswordInputActivity.this.calendar.get(Calendar.HOUR), minutes, seconds, millis);
                             ZenviLioPasswordInputActivity.this.minuteHandView.setEnabled(false);
                             ZenviLioPasswordInputActivity.this.hourHandView.setEnabled(false);
                         }
@@ -136,17 +139,17 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
         setClockTime(0, 0, 0, 0);
         setupMinuteDialListeners();
         this.separatorView.clearAnimation();
-        this.forgotPasswordView.setVisibility(8);
-        this.secondHandView.setVisibility(8);
+        this.forgotPasswordView.setVisibility(View.GONE);
+        this.secondHandView.setVisibility(View.GONE);
         if (Prefs.getBoolean(this.hostActivity, Prefs.PASSWORD_SET)) {
-            this.fingerHandView.setVisibility(8);
+            this.fingerHandView.setVisibility(View.GONE);
             return;
         }
-        this.fingerHandView.setVisibility(0);
-        this.messageTextView.setVisibility(0);
+        this.fingerHandView.setVisibility(View.VISIBLE);
+        this.messageTextView.setVisibility(View.VISIBLE);
         final TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 100.0f, 0.0f, 50.0f);
         translateAnimation.setDuration(1000);
-        translateAnimation.setRepeatCount(-1);
+        translateAnimation.setRepeatCount(Animation.INFINITE);
         // One hint timer at a time; the animation is set on the UI thread.
         if (this.hintTimer != null) {
             this.hintTimer.cancel();
@@ -163,17 +166,17 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
     @SuppressLint("SetTextI18n")
     private void showLockoutDialog() {
         final Dialog dialog = new Dialog(this.hostActivity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_clock_vault_unathorized_protect_enabled);
-        dialog.getWindow().setLayout(-1, -2);
-        int c2 = Prefs.getInt(this.hostActivity, Prefs.LOCKOUT_COUNT) + 1;
-        this.lockoutSeconds = c2 * 30;
-        Calendar instance = Calendar.getInstance();
-        instance.add(13, this.lockoutSeconds);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int lockoutCount = Prefs.getInt(this.hostActivity, Prefs.LOCKOUT_COUNT) + 1;
+        this.lockoutSeconds = lockoutCount * 30;
+        Calendar lockoutEnd = Calendar.getInstance();
+        lockoutEnd.add(Calendar.SECOND, this.lockoutSeconds);
         ((TextView) dialog.findViewById(R.id.text_hacker)).setText(Html.fromHtml("You have to wait for <b><font size='4' color='red'>" + this.lockoutSeconds + "</b> seconds</font>"));
-        Prefs.putInt(this.hostActivity, Prefs.LOCKOUT_COUNT, c2);
+        Prefs.putInt(this.hostActivity, Prefs.LOCKOUT_COUNT, lockoutCount);
         Prefs.putLong(this.hostActivity, Prefs.LAST_ACTIVE_TIME, System.currentTimeMillis());
-        Prefs.putLong(this.hostActivity, Prefs.LOCKOUT_END_TIME, instance.getTimeInMillis());
+        Prefs.putLong(this.hostActivity, Prefs.LOCKOUT_END_TIME, lockoutEnd.getTimeInMillis());
         dialog.findViewById(R.id.closeLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -220,51 +223,42 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
         long j = ((long) m) * 60000;
         long j2 = ((long) s) * 1000;
         double h2 = (double) (((((long) h) * 3600000) + j + j2) + ((long) ms));
-        Double.isNaN(h2);
         double d = (double) ((j + j2) + ((long) ms));
-        Double.isNaN(d);
-        Double.isNaN(d);
         int i = (int) (d * 1.0E-4d);
         double d2 = (double) (j2 + ((long) ms));
-        Double.isNaN(d2);
         this.hourHandView.setRotation((float) ((int) (8.3E-6d * h2)));
         this.minuteHandView.setRotation((float) (i - (i % 6)));
         this.secondHandView.setRotation((float) ((int) (d2 * 0.006d)));
         final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setDuration(400);
-        final int i2 = h;
-        final int i3 = m;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ZenviLioPasswordInputActivity.this.showTimeWithAnimation(i2, i3, alphaAnimation);
+                ZenviLioPasswordInputActivity.this.showTimeWithAnimation(h, m, alphaAnimation);
             }
         });
     }
 
-    private void showTimeWithAnimation(int i, int i2, AlphaAnimation alphaAnimation) {
-        this.hourOnesView.setImageDrawable(this.digitDrawables.get(i % 10));
-        this.hourTensView.setImageDrawable(this.digitDrawables.get(i / 10));
-        this.minuteOnesView.setImageDrawable(this.digitDrawables.get(i2 % 10));
-        this.minuteTensView.setImageDrawable(this.digitDrawables.get(i2 / 10));
+    private void showTimeWithAnimation(int hour, int minute, AlphaAnimation alphaAnimation) {
+        this.hourOnesView.setImageDrawable(this.digitDrawables.get(hour % 10));
+        this.hourTensView.setImageDrawable(this.digitDrawables.get(hour / 10));
+        this.minuteOnesView.setImageDrawable(this.digitDrawables.get(minute % 10));
+        this.minuteTensView.setImageDrawable(this.digitDrawables.get(minute / 10));
         this.separatorView.startAnimation(alphaAnimation);
     }
 
     private boolean handleHourDialTouch(View view, MotionEvent motionEvent) {
         String str;
-        if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == 2) {
+        if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE) {
             float rawX = motionEvent.getRawX();
             float rawY = motionEvent.getRawY();
-            DisplayMetrics displayMetrics2 = this.displayMetrics;
-            int width = displayMetrics2.widthPixels / 2;
-            int height = displayMetrics2.heightPixels / 2;
+            int width = this.displayMetrics.widthPixels / 2;
+            int height = this.displayMetrics.heightPixels / 2;
             this.touchAngle = 0.0d;
             this.lastAngle = 0.0d;
-            double atan2 = Math.atan2((double) (rawX - ((float) width)), (double) (((float) height) - rawY));
-            this.touchAngle = atan2;
-            this.touchAngle = Math.toDegrees(atan2);
+            this.touchAngle = Math.toDegrees(Math.atan2(rawX - width, height - rawY));
             this.hourHandView.setRotation((float) this.touchAngle);
             int angleToMinute = angleToMinute((float) width, (float) height, rawX, rawY);
             String valueOf = String.valueOf(angleToMinute);
@@ -349,20 +343,19 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
                 if (view.getId() != R.id.clockMinuteView) {
                     return false;
                 }
-                if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) != 2) {
+                if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_MOVE) {
                     return true;
                 }
                 float rawX = motionEvent.getRawX();
                 float rawY = motionEvent.getRawY();
                 DisplayMetrics displayMetrics = ZenviLioPasswordInputActivity.this.displayMetrics;
-                float f = (float) (displayMetrics.widthPixels / 2);
-                float f2 = (float) (displayMetrics.heightPixels / 2);
+                float centerX = (float) (displayMetrics.widthPixels / 2);
+                float centerY = (float) (displayMetrics.heightPixels / 2);
                 ZenviLioPasswordInputActivity.this.touchAngle = 0.0d;
                 ZenviLioPasswordInputActivity.this.lastAngle = 0.0d;
-                ZenviLioPasswordInputActivity.this.touchAngle = Math.toDegrees(Math.atan2((double) (rawX - f), (double) (f2 - rawY)));
-                ZenviLioPasswordInputActivity zenviLioPasswordInputActivity = ZenviLioPasswordInputActivity.this;
-                zenviLioPasswordInputActivity.minuteHandView.setRotation((float) zenviLioPasswordInputActivity.touchAngle);
-                int angleToMinute = ZenviLioPasswordInputActivity.this.angleToMinute(f, f2, rawX, rawY);
+                ZenviLioPasswordInputActivity.this.touchAngle = Math.toDegrees(Math.atan2(rawX - centerX, centerY - rawY));
+                ZenviLioPasswordInputActivity.this.minuteHandView.setRotation((float) ZenviLioPasswordInputActivity.this.touchAngle);
+                int angleToMinute = ZenviLioPasswordInputActivity.this.angleToMinute(centerX, centerY, rawX, rawY);
                 ZenviLioPasswordInputActivity.this.minuteInput = String.valueOf(angleToMinute);
                 if (angleToMinute < 10) {
                     sb = new StringBuilder();
@@ -370,15 +363,12 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
                     sb.append(ZenviLioPasswordInputActivity.this.minuteInput);
                     ZenviLioPasswordInputActivity.this.minuteInput = sb.toString();
                 }
-                ZenviLioPasswordInputActivity zenviLioPasswordInputActivity2 = ZenviLioPasswordInputActivity.this;
-                zenviLioPasswordInputActivity2.minuteOnesView.setImageDrawable(zenviLioPasswordInputActivity2.digitDrawables.get(angleToMinute % 10));
-                ZenviLioPasswordInputActivity zenviLioPasswordInputActivity3 = ZenviLioPasswordInputActivity.this;
-                zenviLioPasswordInputActivity3.minuteTensView.setImageDrawable(zenviLioPasswordInputActivity3.digitDrawables.get(angleToMinute / 10));
+                ZenviLioPasswordInputActivity.this.minuteOnesView.setImageDrawable(ZenviLioPasswordInputActivity.this.digitDrawables.get(angleToMinute % 10));
+                ZenviLioPasswordInputActivity.this.minuteTensView.setImageDrawable(ZenviLioPasswordInputActivity.this.digitDrawables.get(angleToMinute / 10));
                 return true;
             }
         });
-        ZenviLioPasswordInputActivity activity = this;
-        this.hourHandView.setOnTouchListener((view, motionEvent) -> activity.handleHourDialTouch(view, motionEvent));
+        this.hourHandView.setOnTouchListener((view, motionEvent) -> handleHourDialTouch(view, motionEvent));
     }
 
     private void completeAuthentication() {
@@ -408,11 +398,11 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
     }
 
     @Override
-    public void handleCameraEvent(int i) {
-        if (i != 1122) {
-            if (i != 3136) {
-                if (i != 5472) {
-                    if (i == 8722) {
+    public void handleCameraEvent(int errorCode) {
+        if (errorCode != ERROR_CAMERA_OPEN_FAILED) {
+            if (errorCode != ERROR_CAMERA_PERMISSION_NOT_AVAILABLE) {
+                if (errorCode != ERROR_IMAGE_WRITE_FAILED) {
+                    if (errorCode == ERROR_DOES_NOT_HAVE_FRONT_CAMERA) {
                         MediaHelper.showToast("Your device does not have front camera.");
                         return;
                     }
@@ -425,7 +415,7 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
     }
 
     @Override
-    public void onFingerprintFailed(int i, String str) {
+    public void onFingerprintFailed(int errorCode, String errorMessage) {
         this.wrongFingerprintCount++;
         if (this.wrongFingerprintCount >= 3) {
             this.fingerprintIcon.setColorFilter(ContextCompat.getColor(this.hostActivity, R.color.colorRed), PorterDuff.Mode.SRC_IN);
@@ -451,7 +441,7 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
                 startActivity(new Intent(this.hostActivity, ZenviLioForgotPassActivity.class));
             } else if (id == R.id.privacyPolicy) {
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.app-policy.example/policy")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app-policy.example/policy")));
                 } catch (ActivityNotFoundException unused) {
                 }
             }
@@ -475,8 +465,8 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(this.hourInput);
                 sb3.append(this.minuteInput);
-                String sb4 = sb3.toString();
-                if (Prefs.getString(this.hostActivity, Prefs.PASSWORD).equalsIgnoreCase(sb4)) {
+                String oldPassword = sb3.toString();
+                if (Prefs.getString(this.hostActivity, Prefs.PASSWORD).equalsIgnoreCase(oldPassword)) {
                     Prefs.putBoolean(this.hostActivity, Prefs.PASSWORD_SET, false);
                     Prefs.putString(this.hostActivity, Prefs.PASSWORD, "");
                     this.isChangingPassword = false;
@@ -505,26 +495,25 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
         StringBuilder sb5 = new StringBuilder();
         sb5.append(this.hourInput);
         sb5.append(this.minuteInput);
-        String sb6 = sb5.toString();
-        Timer timer2 = this.clockTimer;
-        if (timer2 != null) {
-            timer2.cancel();
+        String enteredPassword = sb5.toString();
+        if (this.clockTimer != null) {
+            this.clockTimer.cancel();
             this.clockTimer = null;
         } else if (Prefs.getBoolean(this.hostActivity, Prefs.PASSWORD_SET)) {
-            int c2 = Prefs.getInt(this.hostActivity, Prefs.WRONG_ATTEMPTS) + 1;
-            Prefs.putInt(this.hostActivity, Prefs.WRONG_ATTEMPTS, c2);
-            if (Prefs.getString(this.hostActivity, Prefs.PASSWORD).equalsIgnoreCase(sb6)) {
+            int wrongAttempts = Prefs.getInt(this.hostActivity, Prefs.WRONG_ATTEMPTS) + 1;
+            Prefs.putInt(this.hostActivity, Prefs.WRONG_ATTEMPTS, wrongAttempts);
+            if (Prefs.getString(this.hostActivity, Prefs.PASSWORD).equalsIgnoreCase(enteredPassword)) {
                 completeAuthentication();
                 return;
             }
             setLockoutState(false);
-            int i = c2 % 3;
-            if (i == 0) {
+            int attemptInRound = wrongAttempts % 3;
+            if (attemptInRound == 0) {
                 setLockoutState(true);
                 takePicture();
                 showLockoutDialog();
                 return;
-            } else if (i == 1) {
+            } else if (attemptInRound == 1) {
                 str = "You have 2 tries left !!!";
             } else {
                 str = "You have 1 try left !!!";
@@ -534,7 +523,7 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
         } else if (this.hourInput.equalsIgnoreCase(this.minuteInput)) {
             StringBuilder sb7 = new StringBuilder();
             sb7.append("You can't set '");
-            sb7.append(sb6);
+            sb7.append(enteredPassword);
             sb7.append("' as password !!!");
             MediaHelper.showToast(sb7.toString());
             MediaHelper.vibrate(this.hostActivity);
@@ -549,12 +538,12 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
             }
             return;
         } else if (Prefs.getInt(this.hostActivity, Prefs.SETUP_STEP) == 1) {
-            Prefs.putString(this.hostActivity, Prefs.PASSWORD, sb6);
+            Prefs.putString(this.hostActivity, Prefs.PASSWORD, enteredPassword);
             Prefs.putInt(this.hostActivity, Prefs.SETUP_STEP, 2);
             this.hourInput = "00";
             this.minuteInput = "00";
             this.messageTextView.setText(R.string.bottom_step_two);
-        } else if (Prefs.getString(this.hostActivity, Prefs.PASSWORD).equalsIgnoreCase(sb6)) {
+        } else if (Prefs.getString(this.hostActivity, Prefs.PASSWORD).equalsIgnoreCase(enteredPassword)) {
             Prefs.putBoolean(this.hostActivity, Prefs.PASSWORD_SET, true);
             this.messageTextView.setVisibility(View.GONE);
             this.calendar = Calendar.getInstance();
@@ -586,14 +575,14 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        this.cameraConfig = new CameraConfig().getBuilder(this).setCameraFacing(1).setResolution(7895).setImageFormat(849).setImageRotation(270).build();
+        this.cameraConfig = new CameraConfig().getBuilder(this).setCameraFacing(CameraConfig.FACING_FRONT).setResolution(CameraConfig.RESOLUTION_HIGH).setImageFormat(CameraConfig.FORMAT_JPEG).setImageRotation(270).build();
         if (!hasAllPermissions()) {
             requestPermissionsWithCode(REQUEST_CODE_PERMISSIONS_RETRY);
         } else {
             prepareFolders();
             showPermissionCamera(this.cameraConfig);
         }
-        ((TextView) findViewById(R.id.dayTextView)).setText(this.dayNames[this.calendar.get(7) - 1]);
+        ((TextView) findViewById(R.id.dayTextView)).setText(this.dayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1]);
         ((TextView) findViewById(R.id.dateTextView)).setText(new SimpleDateFormat("MMMM dd").format(new Date()));
         this.countDownView = (TextView) findViewById(R.id.hackerCountDown);
         this.fingerHandView = (ImageView) findViewById(R.id.fingerHandChange);
@@ -626,7 +615,7 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
         this.fingerprintIcon = (ImageView) findViewById(R.id.fingerAuth);
         this.fingerprintIcon.setColorFilter(ContextCompat.getColor(this.hostActivity, R.color.text_color), PorterDuff.Mode.SRC_IN);
         if (Prefs.getBoolean(this.hostActivity, Prefs.FINGERPRINT_ENABLED)) {
-            this.fingerprintIcon.setVisibility(0);
+            this.fingerprintIcon.setVisibility(View.VISIBLE);
             this.fingerprintAuthenticator = FingerprintAuthenticator.create(this, this);
         }
     }
@@ -650,30 +639,28 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
     @Override
     public void onPause() {
         super.onPause();
-        FingerprintAuthenticator authenticator = this.fingerprintAuthenticator;
-        if (authenticator != null) {
-            authenticator.stopListening();
+        if (this.fingerprintAuthenticator != null) {
+            this.fingerprintAuthenticator.stopListening();
         }
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Snackbar snackbar;
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        int i2 = 0;
-        if (i == 1201) {
-            if (iArr.length > 0) {
-                boolean z = iArr[0] == 0;
-                boolean z2 = iArr[1] == 0;
-                if (iArr[2] == 0) {
-                    i2 = 1;
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean cameraGranted = false;
+        if (requestCode == REQUEST_CODE_PERMISSIONS) {
+            if (grantResults.length > 0) {
+                boolean readGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean writeGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                if (grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+                    cameraGranted = true;
                 }
-                if (z && z2 && i2 != 0) {
+                if (readGranted && writeGranted && cameraGranted) {
                     completeAuthentication();
                     return;
-                } else if (Build.VERSION.SDK_INT >= 23) {
-                    ZenviLioPasswordInputActivity activityVar = this;
-                    snackbar = Snackbar.make(this.rootLayout, "Permission Denied, You cannot access without permission grant.", 0).setAction("GRANT", view -> activityVar.requestRequiredPermissions(view));
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    snackbar = Snackbar.make(this.rootLayout, "Permission Denied, You cannot access without permission grant.", Snackbar.LENGTH_LONG).setAction("GRANT", view -> requestRequiredPermissions(view));
                     snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 } else {
                     return;
@@ -681,21 +668,21 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
             } else {
                 return;
             }
-        } else if (i != 1202) {
+        } else if (requestCode != REQUEST_CODE_PERMISSIONS_RETRY) {
             return;
         } else {
-            if (iArr.length > 0) {
-                boolean z3 = iArr[0] == 0;
-                boolean z4 = iArr[1] == 0;
-                if (iArr[2] == 0) {
-                    i2 = 1;
+            if (grantResults.length > 0) {
+                boolean readGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean writeGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                if (grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+                    cameraGranted = true;
                 }
-                if (z3 && z4 && i2 != 0) {
-                    Snackbar.make(this.rootLayout, "Permission Granted, Now you can access data and camera.", 0).show();
+                if (readGranted && writeGranted && cameraGranted) {
+                    Snackbar.make(this.rootLayout, "Permission Granted, Now you can access data and camera.", Snackbar.LENGTH_LONG).show();
                     showPermissionCamera(this.cameraConfig);
                     return;
-                } else if (Build.VERSION.SDK_INT >= 23) {
-                    snackbar = Snackbar.make(this.rootLayout, "Permission Denied, You cannot access without permission grant.", 0).setAction("GRANT", new View.OnClickListener() {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    snackbar = Snackbar.make(this.rootLayout, "Permission Denied, You cannot access without permission grant.", Snackbar.LENGTH_LONG).setAction("GRANT", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             ZenviLioPasswordInputActivity.this.requestPermissions(ZenviLioPasswordInputActivity.this.requiredPermissions, ZenviLioPasswordInputActivity.REQUEST_CODE_PERMISSIONS_RETRY);
@@ -709,7 +696,7 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
                 return;
             }
         }
-        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
         snackbar.show();
     }
 
@@ -734,8 +721,8 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
     public void onFileReady(@NonNull File file) {
     }
 
-    public void updateLockoutCountdown(boolean z) {
-        if (z) {
+    public void updateLockoutCountdown(boolean start) {
+        if (start) {
             if (this.lockoutTimer == null) {
                 this.lockoutTimer = new Timer();
             }

@@ -102,7 +102,7 @@ public class ZenviLioSecurityQuestionActivity extends Activity {
     private void onNextClicked(View view) {
         // Only an empty answer is rejected. An answer of spaces passes and is saved as typed.
         if (answerField.getText().toString().isEmpty()) {
-            Toast.makeText(getApplicationContext(), getResources().getString(R.string.msg_answer), 0).show();
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.msg_answer), Toast.LENGTH_SHORT).show();
         } else {
             // Saving happens inside the interstitial callback, so nothing is stored until AdHelper
             // invokes it.
@@ -116,7 +116,7 @@ public class ZenviLioSecurityQuestionActivity extends Activity {
      * Go to main activity.
      */
     private void saveAnswerAndContinue() {
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(answerField.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(answerField.getWindowToken(), 0);
         // KEY_SETUP_DONE is written only after the answer and question it accompanies.
         Prefs.putString(activity, Prefs.KEY_ANSWER, answerField.getText().toString());
         Prefs.putString(activity, Prefs.KEY_QUESTION, selectedQuestion);
