@@ -39,7 +39,7 @@ import com.zenvilio.photo.video.hide.locker.helpers.FileNames;
 import com.zenvilio.photo.video.hide.locker.helpers.MediaHelper;
 import com.zenvilio.photo.video.hide.locker.helpers.Prefs;
 import com.zenvilio.photo.video.hide.locker.helpers.StoragePaths;
-import com.zenvilio.photo.video.hide.locker.listener.AdListener2;
+import com.zenvilio.photo.video.hide.locker.listener.OnImageTapListener;
 import com.zenvilio.photo.video.hide.locker.tasks.CopyFilesTask;
 import com.zenvilio.photo.video.hide.locker.tasks.DeleteFilesTask;
 import com.zenvilio.photo.video.hide.locker.tasks.MoveFilesTask;
@@ -63,7 +63,7 @@ import java.util.TimerTask;
 public class ZenviLioImageOpenActivity extends AppCompatActivity implements
         View.OnClickListener,
 
-        AdListener2 {
+        OnImageTapListener {
     private static final int REQUEST_CODE_PICK_FOLDER = 1206;
     public static FilesReloadListener reloadListener;
     public Activity activity;
@@ -100,12 +100,12 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
                 public void run() {
                     // Hide controls
                     viewPager.setBackgroundColor(Color.BLACK);
-                    hidelayout(titleLayout);
+                    hideLayout(titleLayout);
                     TranslateAnimation animate = new TranslateAnimation(
                             0.0f,                 // fromXDelta
                             0.0f,                 // toXDelta
                             0.0f,                 // fromYDelta
-                            (float) optionsLayout
+                            optionsLayout
                                     .getHeight()); // toYDelta
                     animate.setDuration(500);
                     animate.setAnimationListener(new Animation.AnimationListener() {
@@ -193,7 +193,7 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
      * Slides the view up by its own height. It is set GONE right away as well as when the slide
      * ends, so the view counts as hidden from this call on.
      */
-    public void hidelayout(View view) {
+    public void hideLayout(View view) {
 
         TranslateAnimation animate = new TranslateAnimation(
                 0.0f,                 // fromXDelta
@@ -253,7 +253,7 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
                         activity,
                         reloadHandler,
                         uris,
-                        new File(StoragePaths.getZenvilioDir(ZenviLioImageOpenActivity.this.activity), msg.obj.toString())
+                        new File(StoragePaths.getZenvilioDir(activity), msg.obj.toString())
                 ).execute();
                 return false;
             }
@@ -274,7 +274,7 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
      * A tap on the image always stops a running slideshow.
      */
     @Override
-    public void onImageTap(int i) {
+    public void onImageTap(int position) {
         toggleSlideshow(false);
     }
 
@@ -373,9 +373,9 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
                     titleTextView.setText(MediaHelper.removeDotPrefix(imageFiles.get(currentIndex)).getName());
                 }
 
-                viewPager.setVisibility(android.view.View.VISIBLE);
+                viewPager.setVisibility(View.VISIBLE);
             } else {
-                viewPager.setVisibility(android.view.View.INVISIBLE);
+                viewPager.setVisibility(View.INVISIBLE);
                 finish();
             }
 
@@ -473,20 +473,20 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
         viewPager = findViewById(R.id.viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps currentIndex in step with the visible page so the toolbar actions act on
                 // the image being shown.
-                currentIndex = i;
-                titleTextView.setText(MediaHelper.removeDotPrefix(imageFiles.get(i)).getName());
+                currentIndex = position;
+                titleTextView.setText(MediaHelper.removeDotPrefix(imageFiles.get(position)).getName());
 
             }
         });

@@ -26,7 +26,7 @@ import java.io.File;
 public class ZenviLioImagePreviewActivity extends AppCompatActivity {
     public boolean isMp4 = false;
     public SimpleExoPlayer player;
-    public ExtractorsFactory mediaFactory;
+    public ExtractorsFactory extractorsFactory;
     public PlayerView playerView;
     public ProgressBar progressBar;
     private String videoPath;
@@ -36,16 +36,15 @@ public class ZenviLioImagePreviewActivity extends AppCompatActivity {
     }
 
     private void pausePlayer() {
-        SimpleExoPlayer currentPlayer = this.player;
-        if (currentPlayer != null) {
-            currentPlayer.setPlayWhenReady(false);
+        if (this.player != null) {
+            this.player.setPlayWhenReady(false);
             this.player.getPlaybackState();
         }
     }
 
     private void startPlayback() {
         try {
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, Util.getUserAgent(this, "VEditor")), this.mediaFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.fromFile(new File(this.videoPath))));
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, Util.getUserAgent(this, "VEditor")), this.extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.fromFile(new File(this.videoPath))));
             this.playerView.setPlayer(this.player);
             this.player.prepare(mediaSource);
             this.player.setPlayWhenReady(true);
@@ -58,17 +57,15 @@ public class ZenviLioImagePreviewActivity extends AppCompatActivity {
      * The field is cleared so that pausePlayer and resumePlayer do nothing after release.
      */
     private void releasePlayer() {
-        SimpleExoPlayer currentPlayer = this.player;
-        if (currentPlayer != null) {
-            currentPlayer.release();
+        if (this.player != null) {
+            this.player.release();
             this.player = null;
         }
     }
 
     private void resumePlayer() {
-        SimpleExoPlayer currentPlayer = this.player;
-        if (currentPlayer != null) {
-            currentPlayer.setPlayWhenReady(true);
+        if (this.player != null) {
+            this.player.setPlayWhenReady(true);
             this.player.getPlaybackState();
         }
     }
@@ -85,21 +82,21 @@ public class ZenviLioImagePreviewActivity extends AppCompatActivity {
         this.playerView = (PlayerView) findViewById(R.id.simpleExoPlayer_view);
         this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(
                 new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(this, new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory())).build();
-        this.mediaFactory = new DefaultExtractorsFactory();
+        this.extractorsFactory = new DefaultExtractorsFactory();
         if (getIntent().getExtras() != null) {
             String path = getIntent().getStringExtra("video_path");
             this.videoPath = path;
             if (path != null) {
-                boolean endsWith = path.endsWith(".mp4");
-                boolean endsWith2 = this.videoPath.endsWith(".mkv");
-                boolean endsWith3 = this.videoPath.endsWith(".gif");
+                boolean mp4 = path.endsWith(".mp4");
+                boolean mkv = this.videoPath.endsWith(".mkv");
+                boolean gif = this.videoPath.endsWith(".gif");
                 // Set only for .mp4; .mkv and .gif leave it false.
-                this.isMp4 = endsWith;
-                if (endsWith || endsWith2 || endsWith3) {
+                this.isMp4 = mp4;
+                if (mp4 || mkv || gif) {
                     startPlayback();
                 } else {
-                    // 8 is View.GONE. Other file types leave the player view hidden.
-                    this.playerView.setVisibility(8);
+                    // Other file types leave the player view hidden.
+                    this.playerView.setVisibility(View.GONE);
                 }
             }
         }

@@ -22,7 +22,7 @@ import com.zenvilio.photo.video.hide.locker.helpers.FileNames;
 import com.zenvilio.photo.video.hide.locker.helpers.MediaHelper;
 import com.zenvilio.photo.video.hide.locker.helpers.Prefs;
 import com.zenvilio.photo.video.hide.locker.helpers.StoragePaths;
-import com.zenvilio.photo.video.hide.locker.listener.AdListener2;
+import com.zenvilio.photo.video.hide.locker.listener.OnImageTapListener;
 import com.romainpiel.shimmer.ShimmerTextView;
 import com.zenvilio.photo.video.hide.locker.tasks.DeleteFilesTask;
 import com.zenvilio.photo.video.hide.locker.util.AdHelper;
@@ -37,7 +37,7 @@ import java.util.List;
  * Pages through the images of FolderPath in the sort order from the preferences. After a
  * confirmation, it deletes the image being shown.
  */
-public class ZenviLioUnauthorizedImageOpenActivity extends AppCompatActivity implements View.OnClickListener, AdListener2 {
+public class ZenviLioUnauthorizedImageOpenActivity extends AppCompatActivity implements View.OnClickListener, OnImageTapListener {
     /**
      * Static, so it outlives any one instance. It is called without a null check after every
      * delete, so it must be set through setListener before a delete finishes.
@@ -111,11 +111,11 @@ public class ZenviLioUnauthorizedImageOpenActivity extends AppCompatActivity imp
         this.folder = new File(getIntent().getStringExtra("FolderPath"));
         this.currentIndex = getIntent().getIntExtra("Index", 0);
         AdHelper.loadBannerAd(this, (RelativeLayout) findViewById(R.id.lnr_adview), (ShimmerTextView) findViewById(R.id.txt_adload));
-        this.titleView = (TextView) findViewById(R.id.titleTextView);
+        this.titleView = findViewById(R.id.titleTextView);
         // The load starts before viewPager is assigned. This works because onPostExecute runs on
         // the main thread, which cannot happen until onCreate has returned.
         new ImageLoadTask(false).execute();
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.viewPager = findViewById(R.id.viewPager);
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -137,7 +137,7 @@ public class ZenviLioUnauthorizedImageOpenActivity extends AppCompatActivity imp
     }
 
     /**
-     * Part of AdListener2. A tap on the image does nothing here.
+     * Part of OnImageTapListener. A tap on the image does nothing here.
      */
     @Override
     public void onImageTap(int position) {
@@ -154,7 +154,7 @@ public class ZenviLioUnauthorizedImageOpenActivity extends AppCompatActivity imp
         }
 
         @Override
-        public Void doInBackground(Void... Params) {
+        public Void doInBackground(Void... params) {
             for (File file : ZenviLioUnauthorizedImageOpenActivity.this.folder.listFiles()) {
                 if (FileNames.getMimeType(file).contains(StoragePaths.TYPE_IMAGE)) {
                     this.loadedFiles.add(file);

@@ -63,7 +63,7 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
      * message unconsumed, so the Handler's own handleMessage also runs.
      */
     private boolean handleLoadMessage(Message message) {
-        new LoadFilesTask().execute(new Void[0]);
+        new LoadFilesTask().execute();
         return false;
     }
 
@@ -73,7 +73,7 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
      */
     private void onConfirmDelete(DialogInterface dialog, int which) {
         initHandler();
-        new DeleteFilesTask(activity, handler, items).execute(new Void[0]);
+        new DeleteFilesTask(activity, handler, items).execute();
     }
 
     private static void onCancelDelete(DialogInterface dialog, int which) {
@@ -81,8 +81,7 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
     }
 
     public void initHandler() {
-        ZenviLioUnauthorizedSelfieActivity activity = this;
-        handler = new Handler(message -> activity.handleLoadMessage(message));
+        handler = new Handler(message -> handleLoadMessage(message));
     }
 
     /**
@@ -91,7 +90,7 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
      */
     public void updateSelection(boolean selected) {
         for (int i = 0; i < items.size(); i++) {
-            (items.get(i)).setSelected(selected);
+            items.get(i).setSelected(selected);
         }
 
         if (selected) {
@@ -102,7 +101,6 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
             selectionButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.unselect));
         }
 
-        RecyclerView.Adapter adapter = this.adapter;
         // The adapter is null until a load finds at least one file.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -132,9 +130,7 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
             builder.setTitle("Warning !");
             builder.setMessage(activity.getResources().getString(R.string.delete_msg));
 
-            ZenviLioUnauthorizedSelfieActivity self = this;
-
-            builder.setPositiveButton("Yes", (dialog, which) -> self.onConfirmDelete(dialog, which));
+            builder.setPositiveButton("Yes", (dialog, which) -> onConfirmDelete(dialog, which));
             builder.setNegativeButton("No", (dialog, which) -> onCancelDelete(dialog, which));
             builder.show();
         } else if (id == R.id.iv_backpress) {
@@ -179,12 +175,12 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
         noFilesLayout = findViewById(R.id.noFiles);
         recyclerView = findViewById(R.id.recyclerView);
 
-        new LoadFilesTask().execute(new Void[0]);
+        new LoadFilesTask().execute();
     }
 
     @Override
     public void onImageDeleted() {
-        new LoadFilesTask().execute(new Void[0]);
+        new LoadFilesTask().execute();
     }
 
     /**
@@ -203,7 +199,7 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             // This runs off the main thread and touches only files and this task's own list. All
             // view work waits for onPostExecute.
             folderFiles = vaultFolder.listFiles();
@@ -220,8 +216,8 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
 
         @Override
         @SuppressLint({"SetTextI18n", "WrongConstant"})
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // A fresh list on every reload, so entries are never duplicated.
             items = loadedItems;
 
@@ -232,8 +228,8 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
                 // Newest files first
                 Collections.sort(items, new Comparator<FileItem>() {
                     @Override
-                    public int compare(FileItem imageItem, FileItem imageItem2) {
-                        return Long.compare(imageItem2.getFile().lastModified(), imageItem.getFile().lastModified());
+                    public int compare(FileItem lhs, FileItem rhs) {
+                        return Long.compare(rhs.getFile().lastModified(), lhs.getFile().lastModified());
                     }
                 });
 
@@ -287,8 +283,8 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ImageViewHolder imageViewHolder, @SuppressLint({"RecyclerView"}) final int i) {
-            FileItem imageItem = items.get(i);
+        public void onBindViewHolder(@NonNull ImageViewHolder imageViewHolder, @SuppressLint({"RecyclerView"}) final int position) {
+            FileItem imageItem = items.get(position);
 
             com.bumptech.glide.Glide.with(activity)
                     .load(imageItem.getFile())
@@ -305,14 +301,14 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
                 public void onClick(View v) {
                     // In selection mode a tap toggles the item instead of opening it.
                     if (getOuter().inSelectionMode) {
-                        toggleItem(i);
+                        toggleItem(position);
                         return;
                     }
 
                     Intent intent = new Intent(activity, ZenviLioUnauthorizedImageOpenActivity.class);
                     intent.putExtra("FolderPath", vaultFolder.toString());
                     // The index is the position in the newest-first list shown here.
-                    intent.putExtra("Index", i);
+                    intent.putExtra("Index", position);
                     startActivity(intent);
                 }
             });
@@ -320,7 +316,7 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
             imageViewHolder.thumbnail.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    toggleItem(i);
+                    toggleItem(position);
                     return true;
                 }
             });
@@ -328,7 +324,7 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
             imageViewHolder.checkLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    toggleItem(i);
+                    toggleItem(position);
                 }
             });
 
@@ -338,11 +334,11 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
         }
 
         @SuppressLint("SetTextI18n")
-        public void toggleItem(int i) {
+        public void toggleItem(int position) {
             // After each toggle the whole list is recounted, and the header, buttons and mode are
             // set from that count. With 3 of 12 selected the title reads "3/12 selected".
-            items.get(i).setSelected(!(items.get(i).isSelected()));
-            notifyItemChanged(i);
+            items.get(position).setSelected(!(items.get(position).isSelected()));
+            notifyItemChanged(position);
 
             int selectedCount = 0;
             for (FileItem imageItem : items) {
@@ -382,7 +378,7 @@ public class ZenviLioUnauthorizedSelfieActivity extends AppCompatActivity implem
 
         @Override
         @NonNull
-        public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_item_multi_images_grid, viewGroup, false));
         }
 

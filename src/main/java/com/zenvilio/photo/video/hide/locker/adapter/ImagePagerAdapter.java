@@ -12,7 +12,7 @@ import com.zenvilio.photo.video.hide.locker.R;
 import androidx.annotation.NonNull;
 import com.zenvilio.photo.video.hide.locker.cutomview.TouchImageView;
 import com.bumptech.glide.request.RequestOptions;
-import com.zenvilio.photo.video.hide.locker.listener.AdListener2;
+import com.zenvilio.photo.video.hide.locker.listener.OnImageTapListener;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.File;
@@ -25,12 +25,12 @@ import java.util.List;
 public class ImagePagerAdapter extends PagerAdapter {
     private Context context;
     private List<File> files;
-    public AdListener2 listener;
+    public OnImageTapListener listener;
 
-    public ImagePagerAdapter(Context context, List<File> list, AdListener2 adListener2) {
+    public ImagePagerAdapter(Context context, List<File> files, OnImageTapListener listener) {
         this.context = context;
-        this.files = list;
-        this.listener = adListener2;
+        this.files = files;
+        this.listener = listener;
     }
 
     @Override
@@ -41,9 +41,8 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         try {
-            List<File> list = this.files;
             // A null or empty list gives zero pages.
-            return (list == null || list.size() <= 0) ? 0 : this.files.size();
+            return (this.files == null || this.files.size() <= 0) ? 0 : this.files.size();
         } catch (Exception ignored) {
             return 0;
         }
@@ -51,9 +50,9 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object obj) {
-        // Always -2, ViewPager's POSITION_NONE, so every page is treated as changed and rebuilt on
+        // Always POSITION_NONE, so every page is treated as changed and rebuilt on
         // each data change.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
@@ -66,11 +65,10 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup viewGroup, int position) {
         // Inflated without attaching because it is added once below. That same view is returned as
         // the page key that isViewFromObject compares.
-        ViewGroup inflate = (ViewGroup) LayoutInflater.from(this.context).inflate(R.layout.raw_item_full_imageview, viewGroup, false);
-        TouchImageView touchImageView = (TouchImageView) inflate.findViewById(R.id.img_full_imageview);
+        ViewGroup page = (ViewGroup) LayoutInflater.from(this.context).inflate(R.layout.raw_item_full_imageview, viewGroup, false);
+        TouchImageView touchImageView = page.findViewById(R.id.img_full_imageview);
         // Decoded at 500x500, with empty_folder shown while loading.
         com.bumptech.glide.Glide.with(this.context).asBitmap().load(this.files.get(position).getPath()).apply(new RequestOptions().override(500, 500).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).placeholder(R.drawable.empty_folder)).into(touchImageView);
-        final int tapPosition = position;
         touchImageView.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
             @Override
             public boolean onDoubleTap(MotionEvent motionEvent) {
@@ -84,17 +82,16 @@ public class ImagePagerAdapter extends PagerAdapter {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-                AdListener2 adListener2 = ImagePagerAdapter.this.listener;
-                if (adListener2 != null) {
-                    adListener2.onImageTap(tapPosition);
+                if (listener != null) {
+                    listener.onImageTap(position);
                     // Both branches return false, so the tap is never consumed.
                     return false;
                 }
                 return false;
             }
         });
-        viewGroup.addView(inflate);
-        return inflate;
+        viewGroup.addView(page);
+        return page;
     }
 
     @Override

@@ -3,6 +3,6 @@ package com.zenvilio.photo.video.hide.locker.listener;
 /**
  * Told when the user taps the image of a page in ImagePagerAdapter.
  */
-public interface AdListener2 {
+public interface OnImageTapListener {
     void onImageTap(int position);
 }
