@@ -44,14 +44,14 @@ public class ZenviLioMainActivity extends AppCompatActivity {
     public static MenuItem layoutMenuItem;
     public static LayoutToggleListener layoutToggleListener;
 
-    // ✅ Apply custom font from assets
+    // Apply custom font from assets
     public static void applyCustomFont(TextView textView, Activity context) {
         // Loads the mbold.ttf asset afresh on every call rather than keeping a shared Typeface.
         Typeface customFont = Typeface.createFromAsset(context.getAssets(), "mbold.ttf");
         textView.setTypeface(customFont);
     }
 
-    // ✅ Apply font to toolbar title
+    // Apply font to toolbar title
     public static void applyFontToToolbar(Toolbar toolbar, Activity context) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
@@ -110,7 +110,7 @@ public class ZenviLioMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_clock_vault_main);
         activity = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The title is set before applyFontToToolbar so that the title TextView exists and holds
         // this exact text for the match.
         toolbar.setTitle("Secret Clock");

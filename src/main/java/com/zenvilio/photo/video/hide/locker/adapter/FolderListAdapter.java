@@ -12,15 +12,20 @@ import android.media.MediaMetadataRetriever;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenvilio.photo.video.hide.locker.R;
 import com.zenvilio.photo.video.hide.locker.activity.ZenviLioFolderOpenActivity;
 import androidx.annotation.NonNull;
@@ -54,9 +59,9 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public GridFolderHolder(@NonNull View view) {
             super(view);
-            this.container = (RelativeLayout) view.findViewById(R.id.mainView);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
-            this.folderName = (TextView) view.findViewById(R.id.folderNameSize);
+            this.container = view.findViewById(R.id.mainView);
+            this.thumbnail = view.findViewById(R.id.imageView);
+            this.folderName = view.findViewById(R.id.folderNameSize);
         }
     }
 
@@ -68,10 +73,10 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public LinearFolderHolder(@NonNull View view) {
             super(view);
-            this.cardView = (CardView) view.findViewById(R.id.mainView);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
-            this.folderName = (TextView) view.findViewById(R.id.folderName);
-            this.folderSize = (TextView) view.findViewById(R.id.folderSize);
+            this.cardView = view.findViewById(R.id.mainView);
+            this.thumbnail = view.findViewById(R.id.imageView);
+            this.folderName = view.findViewById(R.id.folderName);
+            this.folderSize = view.findViewById(R.id.folderSize);
         }
     }
 
@@ -136,8 +141,8 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Plain String.compareTo order: case-sensitive, and "10" sorts before "9".
      */
-    private static int compareFileNames(File file, File file2) {
-        return file.getName().compareTo(file2.getName());
+    private static int compareFileNames(File lhs, File rhs) {
+        return lhs.getName().compareTo(rhs.getName());
     }
 
     private void onGridClick(int position, View view) {
@@ -180,22 +185,22 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * keeps the dialog open.
      */
     private void applyRename(EditText editText, File file, int position, Dialog dialog, View view) {
-        String trim = editText.getText().toString().trim();
-        if (trim.equalsIgnoreCase("")) {
+        String newName = editText.getText().toString().trim();
+        if (newName.equalsIgnoreCase("")) {
             editText.setError("Enter folder name");
             return;
         }
         // The renamed folder always lands directly under the zenvilio directory, whatever the
         // old folder's parent was.
-        File file2 = new File(StoragePaths.getZenvilioDir(this.activity), trim);
-        if (file2.exists()) {
+        File newFolder = new File(StoragePaths.getZenvilioDir(this.activity), newName);
+        if (newFolder.exists()) {
             editText.setError("Folder already exists");
             return;
         }
         // The list entry is replaced with the new path and the old MIME type only when renameTo
         // succeeds.
-        if (file.renameTo(file2)) {
-            this.folders.set(position, new FolderItem(file2, this.folders.get(position).getMimeType()));
+        if (file.renameTo(newFolder)) {
+            this.folders.set(position, new FolderItem(newFolder, this.folders.get(position).getMimeType()));
             notifyItemChanged(position);
         }
         dialog.dismiss();
@@ -215,11 +220,9 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void showLongPressMenu(final int position) {
         final Dialog dialog = new Dialog(this.activity);
-        // Feature 1 is FEATURE_NO_TITLE. The layout of -1, -2 is MATCH_PARENT width and
-        // WRAP_CONTENT height.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_clock_vault_folder_long_press);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -259,13 +262,12 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void showRenameDialog(final File file, final int position) {
         final Dialog dialog = new Dialog(this.activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_clock_vault_rename_folder);
-        dialog.getWindow().setLayout(-1, -2);
-        // Mode 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard comes up with the dialog.
-        dialog.getWindow().setSoftInputMode(4);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         ((TextView) dialog.findViewById(R.id.title)).setText("Rename Folder");
-        final EditText editText = (EditText) dialog.findViewById(R.id.inoutBox);
+        final EditText editText = dialog.findViewById(R.id.inoutBox);
         editText.setHint("enter folder name");
         // The field is prefilled with the current name, with the cursor placed at its end.
         editText.setText(file.getName());
@@ -276,7 +278,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 cancelRename(dialog, view);
             }
         });
-        TextView textView = (TextView) dialog.findViewById(R.id.okBtn);
+        TextView textView = dialog.findViewById(R.id.okBtn);
         textView.setText("Rename");
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -293,15 +295,15 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // listFiles is read again on every bind. The folder must be a readable directory, because
         // a null array makes Arrays.asList throw.
         final FolderItem folderItem = this.folders.get(position);
-        List<File> asList = Arrays.asList(folderItem.getFolder().listFiles());
+        List<File> files = Arrays.asList(folderItem.getFolder().listFiles());
         String mimeType = "";
 
         // Only the first file by name decides the MIME type of the whole folder.
-        if (asList.size() > 0) {
-            Collections.sort(asList, (file1, file2) -> {
+        if (files.size() > 0) {
+            Collections.sort(files, (file1, file2) -> {
                 return compareFileNames(file1, file2);
             });
-            mimeType = FileNames.getMimeType(asList.get(0));
+            mimeType = FileNames.getMimeType(files.get(0));
         }
 
         Bitmap bitmap = null;
@@ -310,7 +312,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (mimeType.contains(StoragePaths.TYPE_AUDIO)) {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
 
-            for (File file : asList) {
+            for (File file : files) {
 
                 mediaMetadataRetriever.setDataSource(file.toString());
                 byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
@@ -332,8 +334,8 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (Prefs.getInt(activity, Prefs.VIEW_TYPE) == 1) {
             GridFolderHolder gridFolderHolder = (GridFolderHolder) holder;
             // folder_size_grid takes the folder name and then the file count.
-            gridFolderHolder.folderName.setText(String.format(activity.getResources().getString(R.string.folder_size_grid), folderItem.getFolder().getName(), asList.size()));
-            if (asList.size() > 0) {
+            gridFolderHolder.folderName.setText(String.format(activity.getResources().getString(R.string.folder_size_grid), folderItem.getFolder().getName(), files.size()));
+            if (files.size() > 0) {
                 try {
                     // Image and video folders skip these placeholders and rely only on the Glide
                     // load.
@@ -342,22 +344,22 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (bitmap != null) {
                                 gridFolderHolder.thumbnail.setImageBitmap(bitmap);
                             } else {
-                                gridFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.music));
+                                gridFolderHolder.thumbnail.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.music));
                             }
                         } else if (mimeType.contains(StoragePaths.TYPE_APPLICATION)) {
-                            gridFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.documents));
+                            gridFolderHolder.thumbnail.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.documents));
                         } else {
-                            gridFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.empty_folder));
+                            gridFolderHolder.thumbnail.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.empty_folder));
                         }
                     } else {
-                        com.bumptech.glide.Glide.with(activity).load(asList.get(0)).placeholder(R.drawable.empty_folder).error(R.drawable.empty_folder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).priority(Priority.HIGH).into(gridFolderHolder.thumbnail);
+                        Glide.with(activity).load(files.get(0)).placeholder(R.drawable.empty_folder).error(R.drawable.empty_folder).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH).into(gridFolderHolder.thumbnail);
                     }
 
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
             } else {
-                gridFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.empty_folder));
+                gridFolderHolder.thumbnail.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.empty_folder));
             }
             // Listeners are set again on every bind, replacing those of the recycled row, and they
             // capture position at bind time.
@@ -379,29 +381,29 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             LinearFolderHolder linearFolderHolder = (LinearFolderHolder) holder;
             linearFolderHolder.folderName.setText(folderItem.getFolder().getName());
             // folder_size_linear takes only the file count.
-            linearFolderHolder.folderSize.setText(String.format(activity.getResources().getString(R.string.folder_size_linear), asList.size()));
-            if (asList.size() > 0) {
+            linearFolderHolder.folderSize.setText(String.format(activity.getResources().getString(R.string.folder_size_linear), files.size()));
+            if (files.size() > 0) {
                 try {
                     if (!mimeType.contains(StoragePaths.TYPE_IMAGE) && !mimeType.contains(StoragePaths.TYPE_VIDEO)) {
                         if (mimeType.contains(StoragePaths.TYPE_AUDIO)) {
                             if (bitmap != null) {
                                 linearFolderHolder.thumbnail.setImageBitmap(bitmap);
                             } else {
-                                linearFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.music));
+                                linearFolderHolder.thumbnail.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.music));
                             }
                         } else if (mimeType.contains(StoragePaths.TYPE_APPLICATION)) {
-                            linearFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.documents));
+                            linearFolderHolder.thumbnail.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.documents));
                         } else {
-                            linearFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.empty_folder));
+                            linearFolderHolder.thumbnail.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.empty_folder));
                         }
                     } else {
-                        com.bumptech.glide.Glide.with(this.activity).load(asList.get(0)).placeholder(R.drawable.empty_folder).error(R.drawable.empty_folder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).priority(Priority.HIGH).into(linearFolderHolder.thumbnail);
+                        Glide.with(this.activity).load(files.get(0)).placeholder(R.drawable.empty_folder).error(R.drawable.empty_folder).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH).into(linearFolderHolder.thumbnail);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
             } else {
-                linearFolderHolder.thumbnail.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity, R.drawable.empty_folder));
+                linearFolderHolder.thumbnail.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.empty_folder));
             }
             linearFolderHolder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override

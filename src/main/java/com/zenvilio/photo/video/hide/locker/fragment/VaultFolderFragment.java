@@ -145,11 +145,11 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
         EditText editText = dialog.findViewById(R.id.inoutBox);
         editText.setHint("enter folder name");
 
-        dialog.findViewById(R.id.cancelBtn).setOnClickListener(v2 -> dismissDialog(dialog, v2));
+        dialog.findViewById(R.id.cancelBtn).setOnClickListener(v -> dismissDialog(dialog, v));
 
         TextView okBtn = dialog.findViewById(R.id.okBtn);
         okBtn.setText("Create");
-        okBtn.setOnClickListener(v2 -> createFolder(editText, dialog, v2));
+        okBtn.setOnClickListener(v -> createFolder(editText, dialog, v));
 
         dialog.show();
     }
@@ -164,9 +164,9 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
             // The divider of the previous call goes, so grid mode has one and list mode none.
             while (folderRecycler.getItemDecorationCount() > 0) folderRecycler.removeItemDecorationAt(0);
             if (Prefs.getInt(activity, Prefs.KEY_VIEW_MODE) == 1) {
-                DividerItemDecoration drawable = new DividerItemDecoration(activity, gridManager.getOrientation());
-                drawable.setDrawable(ContextCompat.getDrawable(activity, R.drawable.divider));
-                folderRecycler.addItemDecoration(drawable);
+                DividerItemDecoration divider = new DividerItemDecoration(activity, gridManager.getOrientation());
+                divider.setDrawable(ContextCompat.getDrawable(activity, R.drawable.divider));
+                folderRecycler.addItemDecoration(divider);
 
                 // The menu item may not exist yet if the options menu has not been created, so the
                 // icon update is skipped.
@@ -174,18 +174,18 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
                     return;
                 }
 
-                Drawable resIdGrid = ContextCompat.getDrawable(activity, R.drawable.ic_list_view);
-                resIdGrid.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN));
-                ZenviLioMainActivity.layoutMenuItem.setIcon(resIdGrid);
+                Drawable listIcon = ContextCompat.getDrawable(activity, R.drawable.ic_list_view);
+                listIcon.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN));
+                ZenviLioMainActivity.layoutMenuItem.setIcon(listIcon);
 
             } else {
                 if (ZenviLioMainActivity.layoutMenuItem == null) {
                     return;
                 }
 
-                Drawable resIdList = ContextCompat.getDrawable(getActivity(), R.drawable.ic_grid_view);
-                resIdList.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN));
-                ZenviLioMainActivity.layoutMenuItem.setIcon(resIdList);
+                Drawable gridIcon = ContextCompat.getDrawable(getActivity(), R.drawable.ic_grid_view);
+                gridIcon.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN));
+                ZenviLioMainActivity.layoutMenuItem.setIcon(gridIcon);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,7 +353,7 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
         return super.getUserVisibleHint();
     }
 
-    private void createFolder(EditText editText, Dialog dialog, View v2) {
+    private void createFolder(EditText editText, Dialog dialog, View v) {
         String newFolder = editText.getText().toString().trim();
         // The name is trimmed first, so a blank or whitespace-only name is rejected.
         if (newFolder.equalsIgnoreCase("")) {
@@ -384,12 +384,12 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
         return false;
     }
 
-    private boolean onFilesMessage(List list, Message msg) {
+    private boolean onFilesMessage(List<Uri> files, Message msg) {
         this.initRefreshHandler();
         // The destination folder name is taken from msg.obj as sent through resultHandler, so that
         // message must carry a non-null object; the files are copied into that folder under the
         // vault directory.
-        CopyFilesTask task = new CopyFilesTask(activity, this.refreshHandler, list, new File(StoragePaths.getZenvilioDir(activity), ((msg.obj).toString())));
+        CopyFilesTask task = new CopyFilesTask(activity, this.refreshHandler, files, new File(StoragePaths.getZenvilioDir(activity), msg.obj.toString()));
         task.execute();
         return false;
     }
@@ -421,7 +421,7 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
         @Override
         public Void doInBackground(Void... voids) {
 
-            String[] names = new String[]{StoragePaths.TYPE_IMAGE, StoragePaths.TYPE_VIDEO,
+            String[] types = new String[]{StoragePaths.TYPE_IMAGE, StoragePaths.TYPE_VIDEO,
                     StoragePaths.TYPE_AUDIO, StoragePaths.TYPE_APPLICATION};
 
             // Default folders, matched by index to the types above
@@ -438,7 +438,7 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
                 if (!file.exists()) {
                     file.mkdirs();
                     for (int i = 0; i < initialNames.size(); i++) {
-                        FolderItem folderItem = new FolderItem(new File(file, initialNames.get(i)), names[i]);
+                        FolderItem folderItem = new FolderItem(new File(file, initialNames.get(i)), types[i]);
                         folderItem.getFile().mkdirs();
                         loadedFolders.add(folderItem);
                     }
@@ -446,7 +446,7 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
                     ArrayList<String> dirs = new ArrayList<>();
                     // Only subdirectories become folders; loose files in the vault directory are
                     // ignored. A null listing throws into the catch below.
-                    for (File _file : file.listFiles()) if (_file.isDirectory()) dirs.add(_file.getName());
+                    for (File child : file.listFiles()) if (child.isDirectory()) dirs.add(child.getName());
 
                     for (String dir : dirs) {
                         File folder = new File(file, dir);
@@ -462,14 +462,14 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
                             // An empty folder gets a type only when its name is one of the four
                             // default names; any other empty folder gets "".
                             int index = initialNames.indexOf(dir);
-                            folderItem = (index == -1) ? new FolderItem(folder, "") : new FolderItem(folder, names[index]);
+                            folderItem = (index == -1) ? new FolderItem(folder, "") : new FolderItem(folder, types[index]);
                         }
 
                         loadedFolders.add(folderItem);
                     }
                 }
 
-                Collections.sort(loadedFolders, (a2, a3) -> compareByName(a2, a3));
+                Collections.sort(loadedFolders, (lhs, rhs) -> compareByName(lhs, rhs));
             } catch (Exception exc) {
                 exc.printStackTrace();
             }
@@ -478,8 +478,8 @@ public class VaultFolderFragment extends Fragment implements View.OnClickListene
         }
 
         @Override
-        public void onPostExecute(Void void2) {
-            super.onPostExecute(void2);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
 
             // A new adapter is created on every load, with the list built by this run.
             folders = loadedFolders;

@@ -73,10 +73,10 @@ public class MediaHelper {
         String ext = FileNames.getExtension(file.toString());
         String baseName = FileNames.getBaseName(file.toString());
         File temp = new File(file.getParentFile(), baseName + "." + ext);
-        int ii = 0;
+        int count = 0;
         while (temp.exists()) {
-            ii++;
-            temp = new File(temp.getParentFile(), baseName + "(" + ii + ")." + ext.toLowerCase());
+            count++;
+            temp = new File(temp.getParentFile(), baseName + "(" + count + ")." + ext.toLowerCase());
         }
         return temp;
     }
@@ -224,9 +224,9 @@ public class MediaHelper {
         if (file.isFile()) {
             double sizeData = file.length();
             if (sizeData > 1048576) {
-                sizeStr = decimalFormat.format((sizeData / (double) 1048576)) + "MB";
+                sizeStr = decimalFormat.format(sizeData / 1048576) + "MB";
             } else if (sizeData > 1024) {
-                sizeStr = decimalFormat.format((sizeData / (double) 1024)) + "KB";
+                sizeStr = decimalFormat.format(sizeData / 1024) + "KB";
             } else {
                 sizeStr = decimalFormat.format(sizeData) + "Bytes";
             }
