@@ -16,6 +16,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,11 +138,11 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
         swipeRefresh = findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(() -> onRefresh());
 
-        backButton = (ImageView) findViewById(R.id.iv_backpress);
+        backButton = findViewById(R.id.iv_backpress);
         backButton.setOnClickListener(this);
-        sortButton = (ImageView) findViewById(R.id.sortMenu);
+        sortButton = findViewById(R.id.sortMenu);
         sortButton.setOnClickListener(this);
-        selectAllButton = (ImageView) findViewById(R.id.selection);
+        selectAllButton = findViewById(R.id.selection);
         selectAllButton.setOnClickListener(this);
         selectAllButton.setVisibility(View.GONE);
 
@@ -168,7 +169,7 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
         otherFab = findViewById(R.id.importOthers);
         otherFab.setOnClickListener(this);
 
-        noFilesLayout = (LinearLayout) findViewById(R.id.noFiles);
+        noFilesLayout = findViewById(R.id.noFiles);
         recyclerView = findViewById(R.id.recyclerView);
 
         // The first load passes false, so loadListener is not called for the initial display.
@@ -249,8 +250,8 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled or failed requests are ignored.
-        if (resultCode != -1) return;
+        // Cancelled or failed requests are ignored.
+        if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
             case REQUEST_CAMERA:
                 // The camera wrote into capturedFile. The photo is moved into this folder under
@@ -339,41 +340,39 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
                 // only resolves it if it matches the provider declared for the app. Sharing builds
                 // the same authority.
                 Uri capture = FileProvider.getUriForFile(activity, activity.getPackageName() + activity.getResources().getString(R.string.file_provider_name), capturedFile);
-                Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                // "output" is the MediaStore.EXTRA_OUTPUT key, so the camera writes the image to
-                // the content URI for capturedFile.
-                cameraIntent.putExtra("output", capture);
+                // The camera writes the image to the content URI for capturedFile.
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, capture);
                 startActivityIfNeeded(cameraIntent, REQUEST_CAMERA);
                 return;
             case R.id.importPhotos:
                 fabMenu.close(true);
-                Intent imageIntent = new Intent("android.intent.action.PICK");
+                Intent imageIntent = new Intent(Intent.ACTION_PICK);
                 imageIntent.setType("image/*");
-                // This is the Intent.EXTRA_ALLOW_MULTIPLE key. Several picks come back as
-                // ClipData, which onActivityResult handles.
-                imageIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+                // Several picks come back as ClipData, which onActivityResult handles.
+                imageIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 startActivityIfNeeded(Intent.createChooser(imageIntent, "Select Image"), REQUEST_IMAGE);
                 return;
             case R.id.importAudios:
                 fabMenu.close(true);
-                Intent audioIntent = new Intent("android.intent.action.PICK");
+                Intent audioIntent = new Intent(Intent.ACTION_PICK);
                 audioIntent.setType("audio/*");
-                audioIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+                audioIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 startActivityIfNeeded(Intent.createChooser(audioIntent, "Select Audio"), REQUEST_AUDIO);
                 return;
             case R.id.importVideos:
                 fabMenu.close(true);
-                Intent videoIntent = new Intent("android.intent.action.PICK");
+                Intent videoIntent = new Intent(Intent.ACTION_PICK);
                 videoIntent.setType("video/*");
-                videoIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+                videoIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 startActivityIfNeeded(Intent.createChooser(videoIntent, "Select Video"), REQUEST_VIDEO);
                 return;
             case R.id.importOthers:
                 fabMenu.close(true);
-                Intent otherIntent = new Intent("android.intent.action.GET_CONTENT");
+                Intent otherIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 otherIntent.setType("*/*");
-                otherIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+                otherIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 startActivityIfNeeded(Intent.createChooser(otherIntent, "Select File"), REQUEST_OTHER);
                 return;
             case R.id.delete:
@@ -442,7 +441,7 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
                     size.setChecked(true);
                 else modified.setChecked(true);
 
-                sortDialog.findViewById(R.id.okBtn).setOnClickListener(view1 -> applySortOptions(ascOrDescGroup, typeGroup, sortDialog, view1));
+                sortDialog.findViewById(R.id.okBtn).setOnClickListener(okButton -> applySortOptions(ascOrDescGroup, typeGroup, sortDialog, okButton));
 
                 sortDialog.show();
 
@@ -804,7 +803,7 @@ public class ZenviLioFolderOpenActivity extends AppCompatActivity implements Vie
                     // Image folders use a three-column grid; all other folders use a vertical
                     // list.
                     layoutManager = new GridLayoutManager(activity, 3);
-                    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, ((GridLayoutManager) layoutManager).getOrientation());
+                    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, layoutManager.getOrientation());
                     dividerItemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.divider));
                     recyclerView.addItemDecoration(dividerItemDecoration);
                 } else {
