@@ -138,13 +138,13 @@ public class ZenviLioDirectoryPickerActivity extends AppCompatActivity {
      * never removed while its tag equals currentPath.
      */
     public void removeStalePathViews() {
-        for (int figure = 0; figure < pathLayout.getChildCount(); figure++) {
-            View figureView = pathLayout.getChildAt(figure);
-            if (!(figureView instanceof ImageView) && figureView instanceof TextView) {
-                TextView text = (TextView) figureView;
-                if (figure == pathLayout.getChildCount() - 1) {
-                    if (!text.getTag().toString().equals(currentPath)) {
-                        pathLayout.removeViewAt(figure);
+        for (int index = 0; index < pathLayout.getChildCount(); index++) {
+            View child = pathLayout.getChildAt(index);
+            if (!(child instanceof ImageView) && child instanceof TextView) {
+                TextView pathView = (TextView) child;
+                if (index == pathLayout.getChildCount() - 1) {
+                    if (!pathView.getTag().toString().equals(currentPath)) {
+                        pathLayout.removeViewAt(index);
                     }
                 }
             }
@@ -161,7 +161,7 @@ public class ZenviLioDirectoryPickerActivity extends AppCompatActivity {
                     StorageFolderLister.FolderItem currentFolder = (StorageFolderLister.FolderItem) parent
                             .getItemAtPosition(position);
                     // Tapping an item that is not a directory does nothing.
-                    if (currentFolder.isDirectory2()) {
+                    if (currentFolder.isDirectory()) {
                         // For example, "/storage/emulated/0" plus "/" plus "DCIM" gives
                         // "/storage/emulated/0/DCIM". The same string becomes the new segment's
                         // tag.

@@ -40,7 +40,7 @@ public class ZenviLioIconChangeActivity extends AppCompatActivity implements Vie
     private String currentAlias = "com.zenvilio.photo.video.hide.locker.activity.PasswordInputActivity_clock";
 
     // Enables the chosen launcher alias and disables the others
-    public void changeAppIcon(String alias, List<String> disabledIcons, int id) {
+    public void changeAppIcon(String alias, List<String> disabledIcons, int position) {
 
         // The aliases are full component class names within this package. Every alias except the
         // chosen one is passed in as disabled.
@@ -53,7 +53,7 @@ public class ZenviLioIconChangeActivity extends AppCompatActivity implements Vie
 
         Toast.makeText(activity, "App Icon Changed. Please read 'Note'", Toast.LENGTH_LONG).show();
         // The position is saved only after the component switch has been applied.
-        Prefs.setInt(activity, Prefs.ICON_POSITION, id);
+        Prefs.setInt(activity, Prefs.ICON_POSITION, position);
     }
 
     @Override
@@ -98,24 +98,24 @@ public class ZenviLioIconChangeActivity extends AppCompatActivity implements Vie
 
         // The stored value must be 0–5. Anything outside that range makes iconAliases.get throw an
         // IndexOutOfBoundsException before any tick is shown.
-        int themePosition = Prefs.getInt(activity, Prefs.ICON_POSITION);
-        currentAlias = iconAliases.get(themePosition);
+        int iconPosition = Prefs.getInt(activity, Prefs.ICON_POSITION);
+        currentAlias = iconAliases.get(iconPosition);
 
-        ImageView themeTickView;
-        if (themePosition == 0) {
-            themeTickView = tickView0;
-        } else if (themePosition == 1) {
-            themeTickView = tickView1;
-        } else if (themePosition == 2) {
-            themeTickView = tickView2;
-        } else if (themePosition == 3) {
-            themeTickView = tickView3;
-        } else if (themePosition == 4) {
-            themeTickView = tickView4;
+        ImageView selectedTickView;
+        if (iconPosition == 0) {
+            selectedTickView = tickView0;
+        } else if (iconPosition == 1) {
+            selectedTickView = tickView1;
+        } else if (iconPosition == 2) {
+            selectedTickView = tickView2;
+        } else if (iconPosition == 3) {
+            selectedTickView = tickView3;
+        } else if (iconPosition == 4) {
+            selectedTickView = tickView4;
         } else {
-            themeTickView = tickView5;
+            selectedTickView = tickView5;
         }
-        themeTickView.setVisibility(View.VISIBLE);
+        selectedTickView.setVisibility(View.VISIBLE);
     }
 
     @Override

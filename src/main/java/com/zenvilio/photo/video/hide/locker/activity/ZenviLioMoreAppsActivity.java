@@ -198,7 +198,7 @@ public class ZenviLioMoreAppsActivity extends AppCompatActivity {
                 int position = getAdapterPosition();
                 // Opens the app's link with a generic VIEW intent, so the system chooses which
                 // installed app handles it.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(apps.get(position).getLink())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apps.get(position).getLink())));
             }
         }
 

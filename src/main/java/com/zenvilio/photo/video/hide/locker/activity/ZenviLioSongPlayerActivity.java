@@ -115,7 +115,7 @@ public class ZenviLioSongPlayerActivity extends AppCompatActivity {
                             startDuration.setText(MediaHelper.formatDuration(mediaPlayer.getCurrentPosition()));
                             seekBar.setProgress(mediaPlayer.getCurrentPosition());
                             // Move on to the next song once this one has finished
-                            if ((long) (mediaPlayer.getCurrentPosition() / 1000) >= mediaPlayer.getDuration() / 1000) {
+                            if (mediaPlayer.getCurrentPosition() / 1000 >= mediaPlayer.getDuration() / 1000) {
                                 playNext();
                             }
                         }

@@ -45,7 +45,7 @@ public class StorageFolderLister {
             return file.getName();
         }
 
-        public boolean isDirectory2() {
+        public boolean isDirectory() {
             return file.isDirectory();
         }
 
