@@ -15,6 +15,11 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallException;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.common.IntentSenderForResultStarter;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +89,8 @@ public class FakeAppUpdateManager implements AppUpdateManager {
                 return false;
             }
         }
-        this.activeUpdateType = (appUpdateOptions.appUpdateType() == 1 ? 1 : 0);
-        if (appUpdateOptions.appUpdateType() == 1) {
+        this.activeUpdateType = (appUpdateOptions.appUpdateType() == AppUpdateType.IMMEDIATE ? AppUpdateType.IMMEDIATE : AppUpdateType.FLEXIBLE);
+        if (appUpdateOptions.appUpdateType() == AppUpdateType.IMMEDIATE) {
             this.immediateUpdateStarted = true;
         } else {
             this.flexibleUpdateStarted = true;
@@ -99,7 +104,7 @@ public class FakeAppUpdateManager implements AppUpdateManager {
      */
     @UpdateAvailability
     private final int getUpdateAvailability() {
-        return this.updateAvailable ? (this.installStatus != 0 && this.installStatus != 4 && this.installStatus != 5 && this.installStatus != 6 ? 3 : 2) : 1;
+        return this.updateAvailable ? (this.installStatus != InstallStatus.UNKNOWN && this.installStatus != InstallStatus.INSTALLED && this.installStatus != InstallStatus.FAILED && this.installStatus != InstallStatus.CANCELED ? UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS : UpdateAvailability.UPDATE_AVAILABLE) : UpdateAvailability.UPDATE_NOT_AVAILABLE;
     }
 
     /**
@@ -137,8 +142,8 @@ public class FakeAppUpdateManager implements AppUpdateManager {
     public void simulateDownloadPending() {
         if (this.flexibleUpdateStarted || this.immediateUpdateStarted) {
             this.flexibleUpdateStarted = false;
-            this.installStatus = 1;
-            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+            this.installStatus = InstallStatus.PENDING;
+            if (Integer.valueOf(AppUpdateType.FLEXIBLE).equals(this.activeUpdateType)) {
                 this.publishInstallState();
             }
 
@@ -153,7 +158,7 @@ public class FakeAppUpdateManager implements AppUpdateManager {
             this.flexibleUpdateStarted = false;
             this.immediateUpdateStarted = false;
             this.activeUpdateType = null;
-            this.installStatus = 0;
+            this.installStatus = InstallStatus.UNKNOWN;
         }
 
     }
@@ -169,15 +174,15 @@ public class FakeAppUpdateManager implements AppUpdateManager {
      * to 0.
      */
     public void simulateCancel() {
-        if (this.installStatus == 1 || this.installStatus == 2) {
-            this.installStatus = 6;
-            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+        if (this.installStatus == InstallStatus.PENDING || this.installStatus == InstallStatus.DOWNLOADING) {
+            this.installStatus = InstallStatus.CANCELED;
+            if (Integer.valueOf(AppUpdateType.FLEXIBLE).equals(this.activeUpdateType)) {
                 this.publishInstallState();
             }
 
             this.activeUpdateType = null;
             this.immediateUpdateStarted = false;
-            this.installStatus = 0;
+            this.installStatus = InstallStatus.UNKNOWN;
         }
 
     }
@@ -187,9 +192,9 @@ public class FakeAppUpdateManager implements AppUpdateManager {
      * only status 2.
      */
     public void simulateDownloaded() {
-        if (this.installStatus == 1) {
-            this.installStatus = 2;
-            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+        if (this.installStatus == InstallStatus.PENDING) {
+            this.installStatus = InstallStatus.DOWNLOADING;
+            if (Integer.valueOf(AppUpdateType.FLEXIBLE).equals(this.activeUpdateType)) {
                 this.publishInstallState();
             }
 
@@ -200,15 +205,15 @@ public class FakeAppUpdateManager implements AppUpdateManager {
      * Only from status 1 or 2. Listeners see 5, then the status returns to 0.
      */
     public void simulateDownloadFailed() {
-        if (this.installStatus == 1 || this.installStatus == 2) {
-            this.installStatus = 5;
-            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+        if (this.installStatus == InstallStatus.PENDING || this.installStatus == InstallStatus.DOWNLOADING) {
+            this.installStatus = InstallStatus.FAILED;
+            if (Integer.valueOf(AppUpdateType.FLEXIBLE).equals(this.activeUpdateType)) {
                 this.publishInstallState();
             }
 
             this.activeUpdateType = null;
             this.immediateUpdateStarted = false;
-            this.installStatus = 0;
+            this.installStatus = InstallStatus.UNKNOWN;
         }
     }
 
@@ -217,8 +222,8 @@ public class FakeAppUpdateManager implements AppUpdateManager {
      * listeners receive status 4 with zero byte counts.
      */
     public void simulateInstalled() {
-        if (this.installStatus == 3) {
-            this.installStatus = 4;
+        if (this.installStatus == InstallStatus.INSTALLING) {
+            this.installStatus = InstallStatus.INSTALLED;
             this.updateAvailable = false;
             this.availableVersionCode = 0;
             this.clientVersionStalenessDays = null;
@@ -227,12 +232,12 @@ public class FakeAppUpdateManager implements AppUpdateManager {
             this.totalBytesToDownload = 0L;
             this.immediateUpdateStarted = false;
             this.completeUpdateRequested = false;
-            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+            if (Integer.valueOf(AppUpdateType.FLEXIBLE).equals(this.activeUpdateType)) {
                 this.publishInstallState();
             }
 
             this.activeUpdateType = null;
-            this.installStatus = 0;
+            this.installStatus = InstallStatus.UNKNOWN;
         }
 
     }
@@ -241,16 +246,16 @@ public class FakeAppUpdateManager implements AppUpdateManager {
      * Only from status 3. The update stays available afterwards.
      */
     public void simulateInstallFailed() {
-        if (this.installStatus == 3) {
-            this.installStatus = 5;
-            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+        if (this.installStatus == InstallStatus.INSTALLING) {
+            this.installStatus = InstallStatus.FAILED;
+            if (Integer.valueOf(AppUpdateType.FLEXIBLE).equals(this.activeUpdateType)) {
                 this.publishInstallState();
             }
 
             this.activeUpdateType = null;
             this.completeUpdateRequested = false;
             this.immediateUpdateStarted = false;
-            this.installStatus = 0;
+            this.installStatus = InstallStatus.UNKNOWN;
         }
     }
 
@@ -271,9 +276,9 @@ public class FakeAppUpdateManager implements AppUpdateManager {
      * default total of 0, only 0 is accepted.
      */
     public void setBytesDownloaded(long bytesDownloaded) {
-        if (this.installStatus == 2 && bytesDownloaded <= this.totalBytesToDownload) {
+        if (this.installStatus == InstallStatus.DOWNLOADING && bytesDownloaded <= this.totalBytesToDownload) {
             this.bytesDownloaded = bytesDownloaded;
-            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+            if (Integer.valueOf(AppUpdateType.FLEXIBLE).equals(this.activeUpdateType)) {
                 this.publishInstallState();
             }
 
@@ -298,9 +303,9 @@ public class FakeAppUpdateManager implements AppUpdateManager {
      * Accepted only at status 2.
      */
     public void setTotalBytesToDownload(long totalBytesToDownload) {
-        if (this.installStatus == 2) {
+        if (this.installStatus == InstallStatus.DOWNLOADING) {
             this.totalBytesToDownload = totalBytesToDownload;
-            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+            if (Integer.valueOf(AppUpdateType.FLEXIBLE).equals(this.activeUpdateType)) {
                 this.publishInstallState();
             }
 
@@ -313,8 +318,8 @@ public class FakeAppUpdateManager implements AppUpdateManager {
     public void simulateUpdateAvailableAnyType(int availableVersion) {
         this.updateAvailable = true;
         this.allowedUpdateTypes.clear();
-        this.allowedUpdateTypes.add(0);
-        this.allowedUpdateTypes.add(1);
+        this.allowedUpdateTypes.add(AppUpdateType.FLEXIBLE);
+        this.allowedUpdateTypes.add(AppUpdateType.IMMEDIATE);
         this.availableVersionCode = availableVersion;
     }
 
@@ -330,33 +335,33 @@ public class FakeAppUpdateManager implements AppUpdateManager {
      * 2, one per allowed type: first and third for type 1, second and fourth for type 0.
      */
     @Override
-    public com.google.android.play.core.tasks.Task<AppUpdateInfo> getAppUpdateInfo() {
+    public Task<AppUpdateInfo> getAppUpdateInfo() {
         if (this.errorCode != 0) {
-            return com.google.android.play.core.tasks.Tasks.b(new com.google.android.play.core.install.InstallException(errorCode));
+            return Tasks.b(new InstallException(errorCode));
         }
 
         // Pending intents are only handed out while an update is available and no error is set
-        if (getUpdateAvailability() != 2 || errorCode != 0) {
-            return com.google.android.play.core.tasks.Tasks.a(AppUpdateInfo.a(context.getPackageName(), availableVersionCode, getUpdateAvailability(),
+        if (getUpdateAvailability() != UpdateAvailability.UPDATE_AVAILABLE || errorCode != 0) {
+            return Tasks.a(AppUpdateInfo.a(context.getPackageName(), availableVersionCode, getUpdateAvailability(),
                     installStatus, clientVersionStalenessDays, updatePriority, bytesDownloaded, totalBytesToDownload,
                     0L, 0L, null, null, null, null));
         }
-        return com.google.android.play.core.tasks.Tasks.a(AppUpdateInfo.a(context.getPackageName(), availableVersionCode, getUpdateAvailability(),
+        return Tasks.a(AppUpdateInfo.a(context.getPackageName(), availableVersionCode, getUpdateAvailability(),
                         installStatus, clientVersionStalenessDays, updatePriority, bytesDownloaded, totalBytesToDownload,
                         0L, 0L,
-                        allowedUpdateTypes.contains(1) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE) : null,
-                        allowedUpdateTypes.contains(0) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE) : null,
-                        allowedUpdateTypes.contains(1) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE) : null,
-                        allowedUpdateTypes.contains(0) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE) : null));
+                        allowedUpdateTypes.contains(AppUpdateType.IMMEDIATE) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE) : null,
+                        allowedUpdateTypes.contains(AppUpdateType.FLEXIBLE) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE) : null,
+                        allowedUpdateTypes.contains(AppUpdateType.IMMEDIATE) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE) : null,
+                        allowedUpdateTypes.contains(AppUpdateType.FLEXIBLE) ? PendingIntent.getBroadcast(this.context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE) : null));
     }
 
     @Override
-    public void registerListener(com.google.android.play.core.install.InstallStateUpdatedListener installStateListener) {
+    public void registerListener(InstallStateUpdatedListener installStateListener) {
         this.installStateUpdater.registerListener(installStateListener);
     }
 
     @Override
-    public void unregisterListener(com.google.android.play.core.install.InstallStateUpdatedListener installStateListener) {
+    public void unregisterListener(InstallStateUpdatedListener installStateListener) {
         this.installStateUpdater.unregisterListener(installStateListener);
     }
 
@@ -370,7 +375,7 @@ public class FakeAppUpdateManager implements AppUpdateManager {
     }
 
     @Override
-    public boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, @AppUpdateType int updateType, com.google.android.play.core.common.IntentSenderForResultStarter listener, int requestCode) {
+    public boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, @AppUpdateType int updateType, IntentSenderForResultStarter listener, int requestCode) {
         return this.requestUpdateFlow(appUpdateInfo, AppUpdateOptions.newBuilder(updateType).build());
     }
 
@@ -378,12 +383,12 @@ public class FakeAppUpdateManager implements AppUpdateManager {
      * Resolves to -1 on success. A refused request fails with code -6 instead of returning false.
      */
     @Override
-    public final com.google.android.play.core.tasks.Task<Integer> startUpdateFlow(AppUpdateInfo appUpdateInfo, Activity activity, AppUpdateOptions appUpdateOptions) {
+    public final Task<Integer> startUpdateFlow(AppUpdateInfo appUpdateInfo, Activity activity, AppUpdateOptions appUpdateOptions) {
         if (this.requestUpdateFlow(appUpdateInfo, appUpdateOptions)) {
-            return com.google.android.play.core.tasks.Tasks.a(-1);
+            return Tasks.a(Activity.RESULT_OK);
         }
 
-        return com.google.android.play.core.tasks.Tasks.b(new com.google.android.play.core.install.InstallException(-6));
+        return Tasks.b(new InstallException(InstallErrorCode.ERROR_INSTALL_NOT_ALLOWED));
     }
 
     @Override
@@ -392,7 +397,7 @@ public class FakeAppUpdateManager implements AppUpdateManager {
     }
 
     @Override
-    public final boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, com.google.android.play.core.common.IntentSenderForResultStarter listener, AppUpdateOptions appUpdateOptions, int requestCode) {
+    public final boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, IntentSenderForResultStarter listener, AppUpdateOptions appUpdateOptions, int requestCode) {
         return this.requestUpdateFlow(appUpdateInfo, appUpdateOptions);
     }
 
@@ -401,21 +406,21 @@ public class FakeAppUpdateManager implements AppUpdateManager {
      * requested. A repeat call at 3 fails with -8, and any other status fails with -7.
      */
     @Override
-    public com.google.android.play.core.tasks.Task<Void> completeUpdate() {
+    public Task<Void> completeUpdate() {
         if (this.errorCode != 0) {
-            return com.google.android.play.core.tasks.Tasks.b(new com.google.android.play.core.install.InstallException(errorCode));
+            return Tasks.b(new InstallException(errorCode));
         } else {
-            if (this.installStatus == 11) {
-                this.installStatus = 3;
+            if (this.installStatus == InstallStatus.DOWNLOADED) {
+                this.installStatus = InstallStatus.INSTALLING;
                 this.completeUpdateRequested = true;
-                if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+                if (Integer.valueOf(AppUpdateType.FLEXIBLE).equals(this.activeUpdateType)) {
                     this.publishInstallState();
                 }
 
-                return com.google.android.play.core.tasks.Tasks.a((Void) null);
+                return Tasks.a((Void) null);
             } else {
-                return this.installStatus == 3 ? com.google.android.play.core.tasks.Tasks.b(new com.google.android.play.core.install.InstallException(-8)) :
-                        com.google.android.play.core.tasks.Tasks.b(new com.google.android.play.core.install.InstallException(-7));
+                return this.installStatus == InstallStatus.INSTALLING ? Tasks.b(new InstallException(-8)) :
+                        Tasks.b(new InstallException(InstallErrorCode.ERROR_DOWNLOAD_NOT_PRESENT));
             }
         }
     }
@@ -425,13 +430,13 @@ public class FakeAppUpdateManager implements AppUpdateManager {
      * once, moving straight to 3 unless an error code is set.
      */
     public void simulateRequiresUserConfirmation() {
-        if (this.installStatus == 2 || this.installStatus == 1) {
-            this.installStatus = 11;
+        if (this.installStatus == InstallStatus.DOWNLOADING || this.installStatus == InstallStatus.PENDING) {
+            this.installStatus = InstallStatus.DOWNLOADED;
             this.bytesDownloaded = 0L;
             this.totalBytesToDownload = 0L;
-            if (Integer.valueOf(0).equals(this.activeUpdateType)) {
+            if (Integer.valueOf(AppUpdateType.FLEXIBLE).equals(this.activeUpdateType)) {
                 this.publishInstallState();
-            } else if (Integer.valueOf(1).equals(this.activeUpdateType)) {
+            } else if (Integer.valueOf(AppUpdateType.IMMEDIATE).equals(this.activeUpdateType)) {
                 this.completeUpdate();
             }
         }
