@@ -100,9 +100,9 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
     private final String[] dayNames = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
 
     private boolean hasAllPermissions() {
-        return ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-                ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
-                ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.CAMERA") == 0;
+        return ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     private void setLockoutState(boolean locked) {
@@ -131,9 +131,8 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
             }, 0, 1000);
             return;
         }
-        Timer timer = this.clockTimer;
-        if (timer != null) {
-            timer.cancel();
+        if (this.clockTimer != null) {
+            this.clockTimer.cancel();
             this.clockTimer = null;
         }
         setClockTime(0, 0, 0, 0);
@@ -197,38 +196,38 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
 
     // Maps a touch point relative to the dial centre to a minute value (0-59) on the clock face.
     public int angleToMinute(float x, float y, float x2, float y2) {
-        int i;
-        float f = x2 - x;
-        float f2 = y2 - y;
-        if (f >= 0.0f && f2 >= 0.0f) {
-            i = (int) Math.toDegrees(Math.atan((double) (f / f2)));
-        } else if (f >= 0.0f && f2 < 0.0f) {
-            i = (int) Math.toDegrees(Math.atan((double) (f / f2)));
-            i += 180;
-        } else if (!(f < 0.0f) || !(f2 < 0.0f)) {
-            if (!(f >= 0.0f) && !(f2 < 0.0f)) {
-                i = ((int) Math.toDegrees(Math.atan((double) (f / f2)))) + 360;
+        int degrees;
+        float dx = x2 - x;
+        float dy = y2 - y;
+        if (dx >= 0.0f && dy >= 0.0f) {
+            degrees = (int) Math.toDegrees(Math.atan(dx / dy));
+        } else if (dx >= 0.0f && dy < 0.0f) {
+            degrees = (int) Math.toDegrees(Math.atan(dx / dy));
+            degrees += 180;
+        } else if (!(dx < 0.0f) || !(dy < 0.0f)) {
+            if (!(dx >= 0.0f) && !(dy < 0.0f)) {
+                degrees = ((int) Math.toDegrees(Math.atan(dx / dy))) + 360;
             } else {
-                i = 0;
+                degrees = 0;
             }
         } else {
-            i = Math.abs((int) Math.toDegrees(Math.atan((double) (f / f2))));
-            i += 180;
+            degrees = Math.abs((int) Math.toDegrees(Math.atan(dx / dy)));
+            degrees += 180;
         }
-        int i2 = i / 6;
-        return (i2 >= 0 && i2 <= 30) ? 30 - i2 : 90 - i2;
+        int steps = degrees / 6;
+        return (steps >= 0 && steps <= 30) ? 30 - steps : 90 - steps;
     }
 
     public void setClockTime(int h, int m, int s, int ms) {
-        long j = ((long) m) * 60000;
-        long j2 = ((long) s) * 1000;
-        double h2 = (double) (((((long) h) * 3600000) + j + j2) + ((long) ms));
-        double d = (double) ((j + j2) + ((long) ms));
-        int i = (int) (d * 1.0E-4d);
-        double d2 = (double) (j2 + ((long) ms));
-        this.hourHandView.setRotation((float) ((int) (8.3E-6d * h2)));
-        this.minuteHandView.setRotation((float) (i - (i % 6)));
-        this.secondHandView.setRotation((float) ((int) (d2 * 0.006d)));
+        long minuteMillis = ((long) m) * 60000;
+        long secondMillis = ((long) s) * 1000;
+        double hourHandMillis = ((((long) h) * 3600000) + minuteMillis + secondMillis) + ((long) ms);
+        double minuteHandMillis = (minuteMillis + secondMillis) + ((long) ms);
+        int minuteDegrees = (int) (minuteHandMillis * 1.0E-4d);
+        double secondHandMillis = secondMillis + ((long) ms);
+        this.hourHandView.setRotation((float) ((int) (8.3E-6d * hourHandMillis)));
+        this.minuteHandView.setRotation((float) (minuteDegrees - (minuteDegrees % 6)));
+        this.secondHandView.setRotation((float) ((int) (secondHandMillis * 0.006d)));
         final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
         alphaAnimation.setRepeatCount(Animation.INFINITE);
@@ -250,7 +249,7 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
     }
 
     private boolean handleHourDialTouch(View view, MotionEvent motionEvent) {
-        String str;
+        String hour;
         if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE) {
             float rawX = motionEvent.getRawX();
             float rawY = motionEvent.getRawY();
@@ -261,65 +260,53 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
             this.touchAngle = Math.toDegrees(Math.atan2(rawX - width, height - rawY));
             this.hourHandView.setRotation((float) this.touchAngle);
             int angleToMinute = angleToMinute((float) width, (float) height, rawX, rawY);
-            String valueOf = String.valueOf(angleToMinute);
             this.hourTensView.setImageDrawable(this.digitDrawables.get(0));
             this.hourOnesView.setImageDrawable(this.digitDrawables.get(0));
             if (angleToMinute > 0 && angleToMinute < 5) {
-                str = "00";
+                hour = "00";
             } else if (angleToMinute >= 5 && angleToMinute < 10) {
-                valueOf = "01";
+                hour = "01";
                 this.hourOnesView.setImageDrawable(this.digitDrawables.get(1));
-                str = valueOf;
             } else if (angleToMinute >= 10 && angleToMinute < 15) {
-                valueOf = "02";
+                hour = "02";
                 this.hourOnesView.setImageDrawable(this.digitDrawables.get(2));
-                str = valueOf;
             } else if (angleToMinute >= 15 && angleToMinute < 20) {
-                valueOf = "03";
+                hour = "03";
                 this.hourOnesView.setImageDrawable(this.digitDrawables.get(3));
-                str = valueOf;
             } else if (angleToMinute >= 20 && angleToMinute < 25) {
-                valueOf = "04";
+                hour = "04";
                 this.hourOnesView.setImageDrawable(this.digitDrawables.get(4));
-                str = valueOf;
             } else if (angleToMinute >= 25 && angleToMinute < 30) {
-                valueOf = "05";
+                hour = "05";
                 this.hourOnesView.setImageDrawable(this.digitDrawables.get(5));
-                str = valueOf;
             } else if (angleToMinute >= 30 && angleToMinute < 35) {
-                valueOf = "06";
+                hour = "06";
                 this.hourOnesView.setImageDrawable(this.digitDrawables.get(6));
-                str = valueOf;
             } else if (angleToMinute >= 35 && angleToMinute < 40) {
-                valueOf = "07";
+                hour = "07";
                 this.hourOnesView.setImageDrawable(this.digitDrawables.get(7));
-                str = valueOf;
             } else if (angleToMinute >= 40 && angleToMinute < 45) {
-                valueOf = "08";
+                hour = "08";
                 this.hourOnesView.setImageDrawable(this.digitDrawables.get(8));
-                str = valueOf;
             } else if (angleToMinute >= 45 && angleToMinute < 50) {
-                valueOf = "09";
+                hour = "09";
                 this.hourOnesView.setImageDrawable(this.digitDrawables.get(9));
-                str = valueOf;
             } else if (angleToMinute >= 50 && angleToMinute < 55) {
-                valueOf = "10";
+                hour = "10";
                 this.hourTensView.setImageDrawable(this.digitDrawables.get(1));
                 this.hourOnesView.setImageDrawable(this.digitDrawables.get(0));
-                str = valueOf;
             } else if (angleToMinute < 55 || angleToMinute > 59) {
-                str = valueOf;
+                hour = String.valueOf(angleToMinute);
             } else {
-                valueOf = "11";
+                hour = "11";
                 this.hourTensView.setImageDrawable(this.digitDrawables.get(1));
                 this.hourOnesView.setImageDrawable(this.digitDrawables.get(1));
-                str = valueOf;
             }
             if (angleToMinute == 0) {
                 this.hourTensView.setImageDrawable(this.digitDrawables.get(0));
-                str = "00";
+                hour = "00";
             }
-            this.hourInput = str;
+            this.hourInput = hour;
         }
         return true;
     }
@@ -434,7 +421,7 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
     @Override
     @SuppressLint({"MissingPermission"})
     public void onClick(View view) {
-        String str;
+        String triesLeftMessage;
         int id = view.getId();
         if (id != R.id.clockCenterButton) {
             if (id == R.id.forgotPassword) {
@@ -447,18 +434,18 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
             }
             return;
         }
-        String str2 = "00";
+        String zeroPadding = "00";
         if (this.isChangingPassword) {
             this.messageTextView.setText(getResources().getString(R.string.bottom_step_old_pwd));
             this.messageTextView.setVisibility(View.VISIBLE);
             if (this.clockTimer == null && Prefs.getBoolean(this.hostActivity, Prefs.PASSWORD_SET)) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(str2);
+                sb.append(zeroPadding);
                 sb.append(this.hourInput);
                 this.hourInput = sb.toString();
                 this.hourInput = this.hourInput.substring(this.hourInput.length() - 2);
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(str2);
+                sb2.append(zeroPadding);
                 sb2.append(this.minuteInput);
                 this.minuteInput = sb2.toString();
                 this.minuteInput = this.minuteInput.substring(this.minuteInput.length() - 2);
@@ -514,11 +501,11 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
                 showLockoutDialog();
                 return;
             } else if (attemptInRound == 1) {
-                str = "You have 2 tries left !!!";
+                triesLeftMessage = "You have 2 tries left !!!";
             } else {
-                str = "You have 1 try left !!!";
+                triesLeftMessage = "You have 1 try left !!!";
             }
-            MediaHelper.showToast(str);
+            MediaHelper.showToast(triesLeftMessage);
             return;
         } else if (this.hourInput.equalsIgnoreCase(this.minuteInput)) {
             StringBuilder sb7 = new StringBuilder();
@@ -605,11 +592,11 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
         this.rootLayout = (RelativeLayout) findViewById(R.id.rootView);
         Prefs.putLong(this.hostActivity, Prefs.LAST_ACTIVE_TIME, System.currentTimeMillis());
         long currentTimeMillis = System.currentTimeMillis();
-        long e3 = Prefs.getLong(this.hostActivity, Prefs.LOCKOUT_END_TIME);
-        if (currentTimeMillis >= e3) {
+        long lockoutEndTime = Prefs.getLong(this.hostActivity, Prefs.LOCKOUT_END_TIME);
+        if (currentTimeMillis >= lockoutEndTime) {
             updateLockoutCountdown(false);
         } else {
-            this.lockoutSeconds = (int) ((e3 - currentTimeMillis) / 1000);
+            this.lockoutSeconds = (int) ((lockoutEndTime - currentTimeMillis) / 1000);
             updateLockoutCountdown(true);
         }
         this.fingerprintIcon = (ImageView) findViewById(R.id.fingerAuth);
@@ -750,9 +737,8 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
             }, 1000, 1000);
             return;
         }
-        Timer timer = this.lockoutTimer;
-        if (timer != null) {
-            timer.cancel();
+        if (this.lockoutTimer != null) {
+            this.lockoutTimer.cancel();
             this.lockoutTimer = null;
         }
         Prefs.putLong(this.hostActivity, Prefs.LAST_ACTIVE_TIME, 0);
@@ -773,47 +759,47 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
         Prefs.putBoolean(this.hostActivity, Prefs.FINGERPRINT_ENABLED, false);
     }
 
-    public void copyIntoFolder(File file, File file2) {
-        File file3 = new File(StoragePaths.getZenvilioDir(this), file2.getName());
-        if (!file3.exists()) {
-            file3.mkdirs();
+    public void copyIntoFolder(File file, File folder) {
+        File vaultFolder = new File(StoragePaths.getZenvilioDir(this), folder.getName());
+        if (!vaultFolder.exists()) {
+            vaultFolder.mkdirs();
         }
-        File file4 = new File(file3.getAbsolutePath(), file.getName());
+        File target = new File(vaultFolder.getAbsolutePath(), file.getName());
         try {
-            copyFile(file, file4);
+            copyFile(file, target);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    public void copyFile(File file, File file2) throws IOException {
-        FileChannel channel = new FileInputStream(file).getChannel();
-        FileChannel channel2 = null;
+    public void copyFile(File source, File target) throws IOException {
+        FileChannel sourceChannel = new FileInputStream(source).getChannel();
+        FileChannel targetChannel = null;
         try {
-            channel2 = new FileOutputStream(file2).getChannel();
-            channel.transferTo(0, channel.size(), channel2);
+            targetChannel = new FileOutputStream(target).getChannel();
+            sourceChannel.transferTo(0, sourceChannel.size(), targetChannel);
         } finally {
-            if (channel != null) {
-                channel.close();
+            if (sourceChannel != null) {
+                sourceChannel.close();
             }
-            if (channel2 != null) {
-                channel2.close();
+            if (targetChannel != null) {
+                targetChannel.close();
             }
         }
     }
 
     public void deleteRecursive(File file) {
         if (file.isDirectory()) {
-            for (String str : file.list()) {
-                File file2 = new File(file, str);
-                if (file2.isDirectory()) {
+            for (String name : file.list()) {
+                File child = new File(file, name);
+                if (child.isDirectory()) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("Recursive Call");
-                    sb.append(file2.getPath());
+                    sb.append(child.getPath());
                     Log.d("DeleteRecursive", sb.toString());
-                    deleteRecursive(file2);
+                    deleteRecursive(child);
                 } else {
-                    copyIntoFolder(file2, file);
+                    copyIntoFolder(child, file);
                 }
             }
         }
