@@ -63,11 +63,11 @@ public class IconChangeTest {
     @Test
     public void tickFollowsStoredChoiceAndSameIconIsNoOp() {
         for (int i = 0; i < 6; i++) {
-            Prefs.setInt(app, Prefs.ICON_POSITION, i);
+            Prefs.putInt(app, Prefs.ICON_POSITION, i);
             ZenviLioIconChangeActivity a = Robolectric.buildActivity(ZenviLioIconChangeActivity.class).setup().get();
             assertEquals(Arrays.asList(i), ticks(a));
         }
-        Prefs.setInt(app, Prefs.ICON_POSITION, 0);
+        Prefs.putInt(app, Prefs.ICON_POSITION, 0);
         ZenviLioIconChangeActivity a = Robolectric.buildActivity(ZenviLioIconChangeActivity.class).setup().get();
         a.findViewById(ICONS[0]).performClick();
         assertNull(ShadowToast.getLatestToast());

@@ -76,13 +76,13 @@ public class IntroSetupTest {
         q.findViewById(R.id.ivNext).performClick();
         assertEquals(app.getString(R.string.msg_answer), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(q).getNextStartedActivity());
-        assertFalse(Prefs.getBoolean(app, Prefs.KEY_SETUP_DONE));
+        assertFalse(Prefs.getBoolean(app, Prefs.INTRO_DONE));
         ((EditText) q.findViewById(R.id.et_answer)).setText("Rex");
         q.findViewById(R.id.ivNext).performClick();
         assertStarted(q, ZenviLioMainActivity.class);
-        assertEquals("Rex", Prefs.getString(app, Prefs.KEY_ANSWER));
-        assertEquals(questions[2], Prefs.getString(app, Prefs.KEY_QUESTION));
-        assertTrue(Prefs.getBoolean(app, Prefs.KEY_SETUP_DONE));
+        assertEquals("Rex", Prefs.getString(app, Prefs.SECURITY_ANSWER));
+        assertEquals(questions[2], Prefs.getString(app, Prefs.SECURITY_QUESTION));
+        assertTrue(Prefs.getBoolean(app, Prefs.INTRO_DONE));
     }
 
     @Test
@@ -91,7 +91,7 @@ public class IntroSetupTest {
         ((EditText) q.findViewById(R.id.et_answer)).setText("Rex");
         q.findViewById(R.id.ivBack).performClick();
         assertStarted(q, ZenviLioPasswordInputActivity.class);
-        assertEquals("", Prefs.getString(app, Prefs.KEY_ANSWER));
-        assertFalse(Prefs.getBoolean(app, Prefs.KEY_SETUP_DONE));
+        assertEquals("", Prefs.getString(app, Prefs.SECURITY_ANSWER));
+        assertFalse(Prefs.getBoolean(app, Prefs.INTRO_DONE));
     }
 }

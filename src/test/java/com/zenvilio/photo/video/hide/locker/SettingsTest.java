@@ -78,24 +78,24 @@ public class SettingsTest {
         assertFalse(sw.isChecked());
         sw.performClick();
         assertEquals("Touch the fingerprint sensor.", ShadowToast.getTextOfLatestToast());
-        assertFalse(Prefs.getBoolean(app, Prefs.KEY_FINGERPRINT));
+        assertFalse(Prefs.getBoolean(app, Prefs.FINGERPRINT_ENABLED));
         finger().authenticationSucceeds();
         ShadowLooper.idleMainLooper();
-        assertTrue(Prefs.getBoolean(app, Prefs.KEY_FINGERPRINT));
+        assertTrue(Prefs.getBoolean(app, Prefs.FINGERPRINT_ENABLED));
         assertTrue(sw.isChecked());
         assertEquals("Now you can unlock using register finger.", ShadowToast.getTextOfLatestToast());
         assertTrue(settings().<Switch>findViewById(R.id.fingerprintSwitch).isChecked());
         sw.performClick();
-        assertFalse(Prefs.getBoolean(app, Prefs.KEY_FINGERPRINT));
+        assertFalse(Prefs.getBoolean(app, Prefs.FINGERPRINT_ENABLED));
         sw.performClick();
         finger().authenticationFails();
         ShadowLooper.idleMainLooper();
-        assertFalse(Prefs.getBoolean(app, Prefs.KEY_FINGERPRINT));
+        assertFalse(Prefs.getBoolean(app, Prefs.FINGERPRINT_ENABLED));
         assertFalse(sw.isChecked());
         assertEquals("Unlock by finger not register !!!", ShadowToast.getTextOfLatestToast());
         finger().setDefaultFingerprints(0);
         sw.performClick();
         assertFalse(sw.isChecked());
-        assertFalse(Prefs.getBoolean(app, Prefs.KEY_FINGERPRINT));
+        assertFalse(Prefs.getBoolean(app, Prefs.FINGERPRINT_ENABLED));
     }
 }

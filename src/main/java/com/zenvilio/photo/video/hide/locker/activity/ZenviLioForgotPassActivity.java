@@ -54,11 +54,11 @@ public class ZenviLioForgotPassActivity extends Activity implements View.OnClick
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(answerInput.getWindowToken(), 0);
                     // Correct answer: clear the stored passcode state before setting a new one
-                    Prefs.setBoolean(activity, Prefs.IS_PASSCODE_SET, false);
-                    Prefs.setString(activity, Prefs.PASSCODE, "");
+                    Prefs.putBoolean(activity, Prefs.PASSWORD_SET, false);
+                    Prefs.putString(activity, Prefs.PASSWORD, "");
                     // Both lock times are reset to 0 along with the passcode flag.
-                    Prefs.setLong(activity, Prefs.LOCK_START_TIME, 0L);
-                    Prefs.setLong(activity, Prefs.LOCK_END_TIME, 0L);
+                    Prefs.putLong(activity, Prefs.LAST_ACTIVE_TIME, 0L);
+                    Prefs.putLong(activity, Prefs.LOCKOUT_END_TIME, 0L);
                     startActivity(new Intent(getApplicationContext(), ZenviLioPasswordInputActivity.class));
                     finish();
                     return;

@@ -53,7 +53,7 @@ public class ZenviLioIconChangeActivity extends AppCompatActivity implements Vie
 
         Toast.makeText(activity, "App Icon Changed. Please read 'Note'", Toast.LENGTH_LONG).show();
         // The position is saved only after the component switch has been applied.
-        Prefs.setInt(activity, Prefs.ICON_POSITION, position);
+        Prefs.putInt(activity, Prefs.ICON_POSITION, position);
     }
 
     @Override

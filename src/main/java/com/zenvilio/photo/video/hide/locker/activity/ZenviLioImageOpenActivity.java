@@ -306,10 +306,10 @@ public class ZenviLioImageOpenActivity extends AppCompatActivity implements
                 }
             }
 
-            // SORT_ORDER chooses the direction and SORT_BY chooses the key. The keys are name
+            // KEY_SORT_ORDER chooses the direction and SORT_BY chooses the key. The keys are name
             // (case-sensitive String order) and size. Any other value falls back to modification
             // time. Both preferences are read again for every comparison.
-            if (Prefs.getString(activity, Prefs.SORT_ORDER).equals(StoragePaths.SORT_ASC)) {
+            if (Prefs.getString(activity, Prefs.KEY_SORT_ORDER).equals(StoragePaths.SORT_ASC)) {
                 Collections.sort(loadedFiles, new Comparator<File>() {
                     @Override
                     public int compare(File lhs, File rhs) {

@@ -73,7 +73,7 @@ public class ZenviLioMainActivity extends AppCompatActivity {
             // A stored layout value of 1 shows the list icon. Any other value, including whatever
             // getInt yields for a key never written, shows the grid icon. Exceptions are printed
             // and leave the icon unchanged.
-            if (Prefs.getInt(activity, Prefs.KEY_LAYOUT) == 1) {
+            if (Prefs.getInt(activity, Prefs.KEY_VIEW_MODE) == 1) {
                 Drawable drawable = ContextCompat.getDrawable(this.activity, R.drawable.ic_list_view);
                 layoutMenuItem.setIcon(drawable);
             } else {

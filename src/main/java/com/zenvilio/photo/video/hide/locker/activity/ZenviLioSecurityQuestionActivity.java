@@ -117,10 +117,10 @@ public class ZenviLioSecurityQuestionActivity extends Activity {
      */
     private void saveAnswerAndContinue() {
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(answerField.getWindowToken(), 0);
-        // KEY_SETUP_DONE is written only after the answer and question it accompanies.
-        Prefs.putString(activity, Prefs.KEY_ANSWER, answerField.getText().toString());
-        Prefs.putString(activity, Prefs.KEY_QUESTION, selectedQuestion);
-        Prefs.putBoolean(activity, Prefs.KEY_SETUP_DONE, true);
+        // INTRO_DONE is written only after the answer and question it accompanies.
+        Prefs.putString(activity, Prefs.SECURITY_ANSWER, answerField.getText().toString());
+        Prefs.putString(activity, Prefs.SECURITY_QUESTION, selectedQuestion);
+        Prefs.putBoolean(activity, Prefs.INTRO_DONE, true);
         startActivity(new Intent(activity, ZenviLioMainActivity.class));
         // Finishing removes this setup screen from the back stack once the main screen starts.
         finish();

@@ -1,7 +1,7 @@
 /*
  * Settings screen that hosts a FingerprintFragment in its container and keeps the fingerprint
  * unlock preference in step with the fragment's callback. A successful authentication sets
- * KEY_FINGERPRINT to true and a failure sets it to false. Both then refresh the fragment and show
+ * FINGERPRINT_ENABLED to true and a failure sets it to false. Both then refresh the fragment and show
  * a toast. Leaving by the back key or by the toolbar home item starts the main screen and finishes
  * this activity.
  */
@@ -66,7 +66,7 @@ public class ZenviLioSettingActivity extends AppCompatActivity {
             public void onFingerprintFailed(int errorCode, String errorMessage) {
                 // Any failure turns fingerprint unlock off whatever the errorCode is, then
                 // refreshState lets the fragment reflect the new value.
-                Prefs.putBoolean(ZenviLioSettingActivity.this, Prefs.KEY_FINGERPRINT, false);
+                Prefs.putBoolean(ZenviLioSettingActivity.this, Prefs.FINGERPRINT_ENABLED, false);
                 fingerprintFragment.refreshState();
                 MediaHelper.showToast("Unlock by finger not register !!!");
             }
@@ -91,7 +91,7 @@ public class ZenviLioSettingActivity extends AppCompatActivity {
             @Override
             public void onFingerprintAuthenticated(FingerprintManager.CryptoObject cryptoObject) {
                 // Fingerprint unlock is switched on only here, after an authentication succeeds.
-                Prefs.putBoolean(ZenviLioSettingActivity.this, Prefs.KEY_FINGERPRINT, true);
+                Prefs.putBoolean(ZenviLioSettingActivity.this, Prefs.FINGERPRINT_ENABLED, true);
                 fingerprintFragment.refreshState();
                 MediaHelper.showToast("Now you can unlock using register finger.");
             }

@@ -208,7 +208,7 @@ public class ZenviLioSongPlayerActivity extends AppCompatActivity {
         // Ascending or descending by name, by size, or otherwise by last-modified time, as set in
         // the preferences. Name order uses String.compareTo, so it is case-sensitive: "Zed" sorts
         // before "abc".
-        if (Prefs.getString(this.activity, Prefs.SORT_ORDER_KEY).equals(StoragePaths.SORT_ASC)) {
+        if (Prefs.getString(this.activity, Prefs.KEY_SORT_ORDER).equals(StoragePaths.SORT_ASC)) {
             Collections.sort(this.songFiles, new Comparator<File>() {
                 @Override
                 public int compare(File f1, File f2) {

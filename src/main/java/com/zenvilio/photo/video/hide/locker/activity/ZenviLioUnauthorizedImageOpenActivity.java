@@ -160,7 +160,7 @@ public class ZenviLioUnauthorizedImageOpenActivity extends AppCompatActivity imp
                     this.loadedFiles.add(file);
                 }
             }
-            if (Prefs.getString(ZenviLioUnauthorizedImageOpenActivity.this.activity, Prefs.SORT_ORDER_KEY).equals(StoragePaths.SORT_ASC)) {
+            if (Prefs.getString(ZenviLioUnauthorizedImageOpenActivity.this.activity, Prefs.KEY_SORT_ORDER).equals(StoragePaths.SORT_ASC)) {
                 Collections.sort(this.loadedFiles, new Comparator<File>() {
                     @Override
                     public int compare(File f1, File f2) {

@@ -44,7 +44,7 @@ import java.util.List;
 import org.apache.commons.io.FileUtils;
 
 /**
- * Lists vault folders either as grid cells or as linear rows. The VIEW_TYPE preference picks the
+ * Lists vault folders either as grid cells or as linear rows. The KEY_VIEW_MODE preference picks the
  * form, and 1 means grid.
  */
 public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -245,12 +245,12 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Returns the same value for every position, read from the VIEW_TYPE preference;
+     * Returns the same value for every position, read from the KEY_VIEW_MODE preference;
      * onCreateViewHolder builds a grid holder only when it is 1.
      */
     @Override
     public int getItemViewType(int position) {
-        return Prefs.getInt(this.activity, Prefs.VIEW_TYPE);
+        return Prefs.getInt(this.activity, Prefs.KEY_VIEW_MODE);
     }
 
     /**
@@ -330,8 +330,8 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
         // This must agree with the holder type built in onCreateViewHolder, since both are keyed on
-        // VIEW_TYPE 1. If the preference changes while old holders are still bound, the cast fails.
-        if (Prefs.getInt(activity, Prefs.VIEW_TYPE) == 1) {
+        // KEY_VIEW_MODE 1. If the preference changes while old holders are still bound, the cast fails.
+        if (Prefs.getInt(activity, Prefs.KEY_VIEW_MODE) == 1) {
             GridFolderHolder gridFolderHolder = (GridFolderHolder) holder;
             // folder_size_grid takes the folder name and then the file count.
             gridFolderHolder.folderName.setText(String.format(activity.getResources().getString(R.string.folder_size_grid), folderItem.getFolder().getName(), files.size()));

@@ -9,27 +9,15 @@ import android.content.SharedPreferences;
  */
 public class Prefs {
     public static final String PASSWORD = "passcode";
-    public static final String PASSCODE = PASSWORD;
     public static final String PASSWORD_SET = "is_passcode_set";
-    public static final String IS_PASSCODE_SET = PASSWORD_SET;
     public static final String LAST_ACTIVE_TIME = "lock_start_time";
-    public static final String LOCK_START_TIME = LAST_ACTIVE_TIME;
     public static final String LOCKOUT_END_TIME = "lock_end_time";
-    public static final String LOCK_END_TIME = LOCKOUT_END_TIME;
     public static final String FINGERPRINT_ENABLED = "fingerprint_enabled";
-    public static final String KEY_FINGERPRINT = FINGERPRINT_ENABLED;
-    public static final String KEY_QUESTION = "security_question";
-    public static final String SECURITY_QUESTION = KEY_QUESTION;
-    public static final String KEY_ANSWER = "security_answer";
-    public static final String SECURITY_ANSWER = KEY_ANSWER;
-    public static final String KEY_SETUP_DONE = "intro_done";
-    public static final String INTRO_DONE = KEY_SETUP_DONE;
+    public static final String SECURITY_QUESTION = "security_question";
+    public static final String SECURITY_ANSWER = "security_answer";
+    public static final String INTRO_DONE = "intro_done";
     public static final String KEY_VIEW_MODE = "view_mode";
-    public static final String VIEW_TYPE = KEY_VIEW_MODE;
-    public static final String KEY_LAYOUT = KEY_VIEW_MODE;
     public static final String KEY_SORT_ORDER = "sort_order";
-    public static final String SORT_ORDER = KEY_SORT_ORDER;
-    public static final String SORT_ORDER_KEY = KEY_SORT_ORDER;
     public static final String KEY_SORT_BY = "sort_by";
     public static final String SORT_BY = KEY_SORT_BY;
     public static final String SORT_BY_KEY = KEY_SORT_BY;
@@ -60,20 +48,12 @@ public class Prefs {
         prefs(context).edit().putString(key, value).apply();
     }
 
-    public static void setString(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
     public static int getInt(Context context, String key) {
         return prefs(context).getInt(key, 0);
     }
 
     public static void putInt(Context context, String key, int value) {
         prefs(context).edit().putInt(key, value).apply();
-    }
-
-    public static void setInt(Context context, String key, int value) {
-        putInt(context, key, value);
     }
 
     public static long getLong(Context context, String key) {
@@ -84,19 +64,11 @@ public class Prefs {
         prefs(context).edit().putLong(key, value).apply();
     }
 
-    public static void setLong(Context context, String key, long value) {
-        putLong(context, key, value);
-    }
-
     public static boolean getBoolean(Context context, String key) {
         return prefs(context).getBoolean(key, false);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
-    }
-
-    public static void setBoolean(Context context, String key, boolean value) {
-        putBoolean(context, key, value);
     }
 }

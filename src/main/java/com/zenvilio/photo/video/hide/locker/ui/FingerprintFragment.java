@@ -64,7 +64,7 @@ public class FingerprintFragment extends Fragment implements View.OnClickListene
         stopAuthentication();
         // The listener is off while the switch is set, so that only the user's changes reach it.
         fingerprintSwitch.setOnCheckedChangeListener(null);
-        fingerprintSwitch.setChecked(Prefs.getBoolean(activity, Prefs.KEY_FINGERPRINT));
+        fingerprintSwitch.setChecked(Prefs.getBoolean(activity, Prefs.FINGERPRINT_ENABLED));
         fingerprintSwitch.setOnCheckedChangeListener(this::onFingerprintSwitchChanged);
     }
 
@@ -75,7 +75,7 @@ public class FingerprintFragment extends Fragment implements View.OnClickListene
             fingerprintAuthenticator.startListening();
         } else {
             stopAuthentication();
-            Prefs.putBoolean(activity, Prefs.KEY_FINGERPRINT, false);
+            Prefs.putBoolean(activity, Prefs.FINGERPRINT_ENABLED, false);
         }
     }
 
