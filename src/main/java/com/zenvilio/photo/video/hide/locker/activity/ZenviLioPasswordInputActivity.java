@@ -100,9 +100,9 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
     private final String[] dayNames = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
 
     private boolean hasAllPermissions() {
-        return ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(this.hostActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this.hostActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this.hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this.hostActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void setLockoutState(boolean locked) {
@@ -255,7 +255,6 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
             float rawY = motionEvent.getRawY();
             int width = this.displayMetrics.widthPixels / 2;
             int height = this.displayMetrics.heightPixels / 2;
-            this.touchAngle = 0.0d;
             this.lastAngle = 0.0d;
             this.touchAngle = Math.toDegrees(Math.atan2(rawX - width, height - rawY));
             this.hourHandView.setRotation((float) this.touchAngle);
@@ -338,7 +337,6 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
                 DisplayMetrics displayMetrics = ZenviLioPasswordInputActivity.this.displayMetrics;
                 float centerX = (float) (displayMetrics.widthPixels / 2);
                 float centerY = (float) (displayMetrics.heightPixels / 2);
-                ZenviLioPasswordInputActivity.this.touchAngle = 0.0d;
                 ZenviLioPasswordInputActivity.this.lastAngle = 0.0d;
                 ZenviLioPasswordInputActivity.this.touchAngle = Math.toDegrees(Math.atan2(rawX - centerX, centerY - rawY));
                 ZenviLioPasswordInputActivity.this.minuteHandView.setRotation((float) ZenviLioPasswordInputActivity.this.touchAngle);
@@ -635,14 +633,11 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Snackbar snackbar;
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean cameraGranted = false;
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
             if (grantResults.length > 0) {
                 boolean readGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean writeGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                if (grantResults[2] == PackageManager.PERMISSION_GRANTED) {
-                    cameraGranted = true;
-                }
+                boolean cameraGranted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
                 if (readGranted && writeGranted && cameraGranted) {
                     completeAuthentication();
                     return;
@@ -661,9 +656,7 @@ public class ZenviLioPasswordInputActivity extends HiddenCameraActivity implemen
             if (grantResults.length > 0) {
                 boolean readGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean writeGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                if (grantResults[2] == PackageManager.PERMISSION_GRANTED) {
-                    cameraGranted = true;
-                }
+                boolean cameraGranted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
                 if (readGranted && writeGranted && cameraGranted) {
                     Snackbar.make(this.rootLayout, "Permission Granted, Now you can access data and camera.", Snackbar.LENGTH_LONG).show();
                     showPermissionCamera(this.cameraConfig);
